@@ -12,7 +12,7 @@ import java.util.ResourceBundle;
 * portuguese resource bundle for user interface strings of the calculator.
 * @see COM.drataza.creator.calculator.CalculatorResource
 */
-public class CalculatorResource_pt extends CalculatorResource implements CalculatorIDs{
+public class CalculatorResource_pt extends CalculatorResource implements CalculatorResource.CalculatorIDs{
 
     
 

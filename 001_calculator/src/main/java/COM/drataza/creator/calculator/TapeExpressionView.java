@@ -11,7 +11,6 @@ import COM.drataza.operators.Op;
 import COM.drataza.operators.OperationManager;
 import COM.drataza.operators.OperationType;
 import COM.drataza.operators.Subtotal;
-import COM.drataza.operators.Subtotal$Creator;
 import COM.drataza.playwrite.ASSERT;
 import COM.drataza.playwrite.Debug;
 import COM.drataza.playwrite.Enableable;
@@ -22,7 +21,6 @@ import COM.drataza.playwrite.PlaywriteWindow;
 import COM.drataza.playwrite.StorableToken;
 import COM.drataza.playwrite.Tool;
 import COM.drataza.playwrite.ValueView;
-import COM.drataza.playwrite.ValueView$SetterGetter;
 import COM.drataza.playwrite.VariableAlias;
 import COM.drataza.playwrite.Verifiable;
 import COM.drataza.playwrite.ViewGlue;
@@ -82,7 +80,7 @@ class TapeExpressionView
      * Holds an OperationManager for LEFT, RIGHT and BINARY_OP lines and a UnaryExpression for MONO
      * lines; GETARG and SUBTOTAL lines leave it null.
      */
-    private Subtotal$Creator _expression;//may be null
+    private Subtotal.Creator _expression;//may be null
     private Subtotal _subtotal;
     private int _type;
     private CalculatorValueView _valueView;
@@ -201,7 +199,7 @@ class TapeExpressionView
     // Creates the value view for this line and adds it as a subview.
     private ValueView _createValueView() {
         // Make a setter/getter
-        ValueView$SetterGetter vsg = new TapeSetterGetter();
+        ValueView.SetterGetter vsg = new TapeSetterGetter();
         // The setter/getter reads _type at call time, so later type changes (GETARG to LEFT and so
         // on) reroute values without rebuilding the view.
         _valueView = new CalculatorValueView(vsg);
@@ -472,7 +470,7 @@ class TapeExpressionView
     /**
      * Inner class so it reads the enclosing line's _type and _expression each time it is called.
      */
-    class TapeSetterGetter implements ValueView$SetterGetter {
+    class TapeSetterGetter implements ValueView.SetterGetter {
         /**
          * Shadows the outer _valueView; it is set through setValueView.
          */

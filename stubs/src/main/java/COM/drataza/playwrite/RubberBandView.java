@@ -1,0 +1,23 @@
+/* Stand-in for the host application (not the real application): RubberBandView. */
+package COM.drataza.playwrite;
+
+import COM.drataza.ifc.netscape.application.*;
+import COM.drataza.ifc.netscape.util.*;
+import COM.drataza.playwrite.*;
+import COM.drataza.playwrite.internationalization.*;
+import COM.drataza.operators.*;
+import COM.drataza.unaryoperators.*;
+import java.io.*;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+public class RubberBandView extends PlaywriteView {
+    public RubberBandView() {
+    }
+
+    public void setDragImageDirty() {
+    }
+
+    public void setModelObject(Object model) {
+    }
+}

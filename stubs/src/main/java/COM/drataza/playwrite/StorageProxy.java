@@ -1,0 +1,21 @@
+/* Stand-in for the host application (not the real application): StorageProxy. */
+package COM.drataza.playwrite;
+
+import COM.drataza.ifc.netscape.application.*;
+import COM.drataza.ifc.netscape.util.*;
+import COM.drataza.playwrite.*;
+import COM.drataza.playwrite.internationalization.*;
+import COM.drataza.operators.*;
+import COM.drataza.unaryoperators.*;
+import java.io.*;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+public class StorageProxy {
+    public static void registerHelper(StorageProxyHelper helper) {
+    }
+
+    public static Object resolvePetitPalaisProxy(Class proxyTableClass, String proxyID, WorldBuilder worldBuilder) {
+        return null;
+    }
+}

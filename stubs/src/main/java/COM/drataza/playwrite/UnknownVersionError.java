@@ -1,0 +1,17 @@
+/* Stand-in for the host application (not the real application): UnknownVersionError. */
+package COM.drataza.playwrite;
+
+import COM.drataza.ifc.netscape.application.*;
+import COM.drataza.ifc.netscape.util.*;
+import COM.drataza.playwrite.*;
+import COM.drataza.playwrite.internationalization.*;
+import COM.drataza.operators.*;
+import COM.drataza.unaryoperators.*;
+import java.io.*;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+public class UnknownVersionError extends Error {
+    public UnknownVersionError(Class cls, int foundVersion, int expectedVersion) {
+    }
+}

@@ -1,0 +1,24 @@
+/* Stand-in for the host application (not the real application): World. */
+package COM.drataza.playwrite;
+
+import COM.drataza.ifc.netscape.application.*;
+import COM.drataza.ifc.netscape.util.*;
+import COM.drataza.playwrite.*;
+import COM.drataza.playwrite.internationalization.*;
+import COM.drataza.operators.*;
+import COM.drataza.unaryoperators.*;
+import java.io.*;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+public class World implements VariableOwner {
+    public static String SYS_SHOW_ALL_ACTIONS_VARIABLE_ID;
+
+    public static File getWorldDirectory() {
+        return null;
+    }
+
+    public VariableList getVariableList() {
+        return null;
+    }
+}
