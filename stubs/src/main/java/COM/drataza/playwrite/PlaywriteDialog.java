@@ -12,6 +12,9 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 
 public class PlaywriteDialog {
+    /** Where dialogs and file choosers read their answer: the example's input, a line each. */
+    public static BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
+
     public static PlaywriteDialog createInteractiveDialog(ResourceBundle bundle, String dialogID) {
         return null;
     }
