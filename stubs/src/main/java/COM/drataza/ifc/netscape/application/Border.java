@@ -1,16 +1,7 @@
 /* Stand-in for the host's UI toolkit (not the real toolkit): Border. */
 package COM.drataza.ifc.netscape.application;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
+/** Drawn by its view inside the view's bounds, over the background. */
 public abstract class Border {
-
+    public abstract void drawInRect(Graphics g, int x, int y, int width, int height);
 }

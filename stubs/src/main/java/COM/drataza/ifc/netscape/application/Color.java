@@ -1,16 +1,7 @@
-/* Stand-in for the host's UI toolkit (not the real toolkit): Color. */
+/* Stand-in for the host's UI toolkit (not the real toolkit): Color, a java.awt.Color. */
 package COM.drataza.ifc.netscape.application;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
+/** Colours compare by identity; the constants are single objects. */
 public class Color {
     public static final Color black = new Color(0, 0, 0);
 
@@ -30,9 +21,18 @@ public class Color {
 
     public static final Color white = new Color(255, 255, 255);
 
+    final java.awt.Color awt;
+
     public Color(int r, int g, int b) {
+        awt = new java.awt.Color(r, g, b);
     }
 
+    /** 0xRRGGBB. */
     public Color(int rgb) {
+        awt = new java.awt.Color(rgb);
+    }
+
+    public String toString() {
+        return "Color(" + awt.getRed() + "," + awt.getGreen() + "," + awt.getBlue() + ")";
     }
 }

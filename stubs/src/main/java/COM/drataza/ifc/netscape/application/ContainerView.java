@@ -1,17 +1,14 @@
 /* Stand-in for the host's UI toolkit (not the real toolkit): ContainerView. */
 package COM.drataza.ifc.netscape.application;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
+/** A view whose background drawing is its own method (drawViewBackground). */
 public class ContainerView extends View {
+    public void drawView(Graphics g) {
+        drawViewBackground(g);
+        drawBorder(g);
+    }
+
     public void drawViewBackground(Graphics g) {
+        fillBackground(g);
     }
 }

@@ -1,18 +1,11 @@
 /* Stand-in for the host's UI toolkit (not the real toolkit): Event. */
 package COM.drataza.ifc.netscape.application;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
 public class Event {
+    /** Set by the subclass that makes the event. */
+    int type;
+
     public int type() {
-        return 0;
+        return type;
     }
 }

@@ -1,30 +1,32 @@
-/* Stand-in for the host's UI toolkit (not the real toolkit): FontMetrics. */
+/* Stand-in for the host's UI toolkit (not the real toolkit): FontMetrics, measured by java.awt. */
 package COM.drataza.ifc.netscape.application;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 
 public class FontMetrics {
+    private static final Graphics2D SCRATCH = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
+
+    final java.awt.FontMetrics awt;
+
+    public FontMetrics(Font font) {
+        awt = SCRATCH.getFontMetrics(font.awt);
+    }
+
     public int height() {
-        return 0;
+        return awt.getHeight();
     }
 
     public int leading() {
-        return 0;
+        return awt.getLeading();
     }
 
     public int maxAscent() {
-        return 0;
+        return awt.getMaxAscent();
     }
 
+    /** Width of the string (0 for null) and the font's height. */
     public Size stringSize(String s) {
-        return null;
+        return new Size(s == null ? 0 : awt.stringWidth(s), awt.getHeight());
     }
 }

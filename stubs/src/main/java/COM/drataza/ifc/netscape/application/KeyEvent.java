@@ -1,18 +1,16 @@
 /* Stand-in for the host's UI toolkit (not the real toolkit): KeyEvent. */
 package COM.drataza.ifc.netscape.application;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
+/** A typed key (type -13). */
 public class KeyEvent extends Event {
+    private final char key;
+
+    public KeyEvent(char key) {
+        this.key = key;
+        type = -13;
+    }
+
     public char keyChar() {
-        return '\0';
+        return key;
     }
 }

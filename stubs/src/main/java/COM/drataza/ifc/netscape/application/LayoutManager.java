@@ -1,16 +1,11 @@
 /* Stand-in for the host's UI toolkit (not the real toolkit): LayoutManager. */
 package COM.drataza.ifc.netscape.application;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
+/** Places a view's subviews; set with View.setLayoutManager. */
 public interface LayoutManager {
+    /** Places view's subviews; view's size just changed by dw, dh. */
+    void layoutView(View view, int dw, int dh);
 
+    /** The size view needs for its subviews. */
+    Size minSize(View view);
 }

@@ -1,18 +1,22 @@
 /* Stand-in for the host's UI toolkit (not the real toolkit): LineBorder. */
 package COM.drataza.ifc.netscape.application;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
+/** A one pixel line round the view. */
 public class LineBorder extends Border {
+    private static final LineBorder GRAY_LINE = new LineBorder(new Color(128, 128, 128));
+
+    private final Color color;
+
+    private LineBorder(Color color) {
+        this.color = color;
+    }
+
     public static LineBorder grayLine() {
-        return null;
+        return GRAY_LINE;
+    }
+
+    public void drawInRect(Graphics g, int x, int y, int width, int height) {
+        g.setColor(color);
+        g.drawRect(x, y, width, height);
     }
 }

@@ -1,21 +1,13 @@
 /* Stand-in for the host's UI toolkit (not the real toolkit): Point. */
 package COM.drataza.ifc.netscape.application;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
 public class Point {
     public int x;
 
     public int y;
 
     public Point(int x, int y) {
+        this.x = x;
+        this.y = y;
     }
 }

@@ -1,16 +1,6 @@
 /* Stand-in for the host's UI toolkit (not the real toolkit): Rect. */
 package COM.drataza.ifc.netscape.application;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
 public class Rect {
     public int x;
 
@@ -21,13 +11,17 @@ public class Rect {
     public int height;
 
     public Rect(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 
     public int maxX() {
-        return 0;
+        return x + width;
     }
 
     public int maxY() {
-        return 0;
+        return y + height;
     }
 }

@@ -1,24 +1,18 @@
 /* Stand-in for the host's UI toolkit (not the real toolkit): Size. */
 package COM.drataza.ifc.netscape.application;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
 public class Size {
     public int width;
 
     public int height;
 
     public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 
     public void sizeBy(int dw, int dh) {
+        width += dw;
+        height += dh;
     }
 }

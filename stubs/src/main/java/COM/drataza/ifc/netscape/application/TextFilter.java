@@ -1,15 +1,7 @@
 /* Stand-in for the host's UI toolkit (not the real toolkit): TextFilter. */
 package COM.drataza.ifc.netscape.application;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
+import COM.drataza.ifc.netscape.util.Vector;
 
 public interface TextFilter {
     boolean acceptsEvent(Object sender, KeyEvent event, Vector events);

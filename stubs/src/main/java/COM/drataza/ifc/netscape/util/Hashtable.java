@@ -1,29 +1,8 @@
-/* Stand-in for the host's UI toolkit utilities (not the real toolkit): Hashtable. */
+/* Stand-in for the host's UI toolkit utilities (not the real toolkit): Hashtable, a java.util one. */
 package COM.drataza.ifc.netscape.util;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
-public class Hashtable {
+public class Hashtable extends java.util.Hashtable<Object, Object> {
     public Hashtable(int initialCapacity) {
-    }
-
-    public Object get(Object key) {
-        return null;
-    }
-
-    public Object put(Object key, Object value) {
-        return null;
-    }
-
-    public Object remove(Object key) {
-        return null;
+        super(initialCapacity);
     }
 }
