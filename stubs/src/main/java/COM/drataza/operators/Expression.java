@@ -1,20 +1,14 @@
-/* Stand-in for the host application's expression engine (not the real engine): Expression. */
+/* Stand-in for the host application's expression engine (not the real engine): Expression,
+ * anything that gives a value and may read other expressions. */
 package COM.drataza.operators;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
 public interface Expression {
+    /** The value of this expression. */
     Object eval();
 
+    /** Non-null (what was found) when this expression reads the given one, directly or through its operands. */
     Object evaluates(Expression expression);
 
+    /** The operands that are expressions themselves. */
     Expression[] subexpressions();
 }

@@ -1,16 +1,9 @@
-/* Stand-in for the host application's expression engine (not the real engine): NormalSubtotal. */
+/* Stand-in for the host application's expression engine (not the real engine): NormalSubtotal,
+ * the subtotal of an ordinary (not random) expression. */
 package COM.drataza.operators;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
 public class NormalSubtotal extends Subtotal {
-
+    public NormalSubtotal(Subtotal.Creator expression) {
+        super(expression);
+    }
 }

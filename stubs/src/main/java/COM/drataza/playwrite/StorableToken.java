@@ -1,18 +1,15 @@
-/* Stand-in for the host application (not the real application): StorableToken. */
+/* Stand-in for the host application (not the real application): StorableToken, a named token
+ * such as an operation; its local name is the title of its button and of its popup item. */
 package COM.drataza.playwrite;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
 public class StorableToken {
+    private final String _localName;
+
+    protected StorableToken(String localName) {
+        _localName = localName;
+    }
+
     public String getLocalName() {
-        return null;
+        return _localName;
     }
 }

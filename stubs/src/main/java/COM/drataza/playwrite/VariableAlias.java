@@ -1,18 +1,37 @@
-/* Stand-in for the host application (not the real application): VariableAlias. */
+/* Stand-in for the host application (not the real application): VariableAlias, a reference to
+ * one variable of one owner. As an operand it stands for the variable's current value. */
 package COM.drataza.playwrite;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
+import COM.drataza.ifc.netscape.application.View;
+import COM.drataza.operators.Expression;
 
-public class VariableAlias {
-    public View createBestCaseView() {
+public class VariableAlias implements Expression {
+    private final Variable _variable;
+    private final VariableOwner _owner;
+
+    public VariableAlias(Variable variable, VariableOwner owner) {
+        _variable = variable;
+        _owner = owner;
+    }
+
+    /** The variable's value for its owner, read each time. */
+    public Object eval() {
+        return _variable.getValue(_owner);
+    }
+
+    public Object evaluates(Expression expression) {
         return null;
+    }
+
+    public Expression[] subexpressions() {
+        return null;
+    }
+
+    public View createBestCaseView() {
+        return new PlaywriteView();
+    }
+
+    public String toString() {
+        return String.valueOf(eval());
     }
 }
