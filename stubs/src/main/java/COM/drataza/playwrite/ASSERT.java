@@ -1,20 +1,17 @@
-/* Stand-in for the host application (not the real application): ASSERT. */
+/* Stand-in for the host application (not the real application): ASSERT, its assertion helpers.
+ * A failed assertion throws, so a broken rule shows at once. */
 package COM.drataza.playwrite;
-
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
 
 public class ASSERT {
     public static void isNotNull(Object object) {
+        if (object == null) {
+            throw new IllegalStateException("assertion failed: null");
+        }
     }
 
     public static void isTrue(boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException("assertion failed");
+        }
     }
 }

@@ -1,21 +1,13 @@
-/* Stand-in for the host application (not the real application): EditorController. */
+/* Stand-in for the host application (not the real application): EditorController, what a plug-in
+ * registers with the application (PlaywriteRoot.registerEditor) to edit objects of some classes. */
 package COM.drataza.playwrite;
-
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
 
 public interface EditorController {
     Class[] getEditedClasses();
 
     boolean canEdit(Object object);
 
+    /** Opens an editor for the object, shown by the view (a double click on it). */
     boolean displayEditorFor(Object object, ViewGlue view);
 
     Editor getEditorFor(Object object);

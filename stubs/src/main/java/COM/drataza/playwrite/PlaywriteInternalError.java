@@ -1,17 +1,9 @@
-/* Stand-in for the host application (not the real application): PlaywriteInternalError. */
+/* Stand-in for the host application (not the real application): PlaywriteInternalError, thrown on
+ * a state the application never expects. */
 package COM.drataza.playwrite;
-
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
 
 public class PlaywriteInternalError extends Error {
     public PlaywriteInternalError(String message) {
+        super(message);
     }
 }

@@ -1,21 +1,20 @@
-/* Stand-in for the host application (not the real application): PlaywriteSystem. */
+/* Stand-in for the host application (not the real application): PlaywriteSystem, the platform
+ * services. This stand-in is never a Macintosh, and a beep is counted instead of sounded. */
 package COM.drataza.playwrite;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
 public class PlaywriteSystem {
+    private static int _beeps;
+
     public static boolean isMacintosh() {
         return false;
     }
 
     public static void beep() {
+        _beeps++;
+    }
+
+    /** Host side: how many beeps there have been. */
+    public static int beeps() {
+        return _beeps;
     }
 }

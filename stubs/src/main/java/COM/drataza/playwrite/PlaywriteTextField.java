@@ -1,16 +1,8 @@
-/* Stand-in for the host application (not the real application): PlaywriteTextField. */
+/* Stand-in for the host application (not the real application): PlaywriteTextField, the
+ * application's own text field (the one in a ValueView), a plain toolkit TextField here. */
 package COM.drataza.playwrite;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
+import COM.drataza.ifc.netscape.application.TextField;
 
-public class PlaywriteTextField {
-
+public class PlaywriteTextField extends TextField {
 }

@@ -1,23 +1,24 @@
-/* Stand-in for the host application (not the real application): RubberBandView. */
+/* Stand-in for the host application (not the real application): RubberBandView, a view that is
+ * dragged as a picture of itself and stands for a model object while it is dragged. */
 package COM.drataza.playwrite;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
 public class RubberBandView extends PlaywriteView {
+    private Object _model;
+
     public RubberBandView() {
     }
 
+    /** The drag picture is made again at the next drag. */
     public void setDragImageDirty() {
+        setDirty(true);
     }
 
     public void setModelObject(Object model) {
+        _model = model;
+    }
+
+    /** Host side: what the view stands for when it is dragged. */
+    public Object modelObject() {
+        return _model;
     }
 }

@@ -1,15 +1,6 @@
-/* Stand-in for the host application (not the real application): StateWatcher. */
+/* Stand-in for the host application (not the real application): StateWatcher, told of each state
+ * change of what it watches (the rule editor's RuleEditor.State constants). */
 package COM.drataza.playwrite;
-
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
 
 public interface StateWatcher {
     void stateChanged(Object target, Object oldState, Object transition, Object newState);

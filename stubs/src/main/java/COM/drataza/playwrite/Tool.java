@@ -1,18 +1,9 @@
-/* Stand-in for the host application (not the real application): Tool. */
+/* Stand-in for the host application (not the real application): Tool, the user's tools; views
+ * can refuse some of them (PlaywriteView.disallowTool). */
 package COM.drataza.playwrite;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
 public class Tool {
-    public static Tool deleteTool;
+    public static final Tool deleteTool = new Tool();
 
-    public static Tool copyPlaceTool;
+    public static final Tool copyPlaceTool = new Tool();
 }

@@ -1,18 +1,12 @@
-/* Stand-in for the host application's resources (not the real application): ImageResources. */
+/* Stand-in for the host application's resources (not the real application): ImageResources,
+ * which loads the images of a resource class. */
 package COM.drataza.playwrite.internationalization;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
+import COM.drataza.ifc.netscape.application.Bitmap;
 
 public class ImageResources {
+    /** The image at imagePath beside resourceClass (as its getResource finds it), null when missing. */
     public static Bitmap fetch(Class resourceClass, String imagePath) {
-        return null;
+        return imagePath == null ? null : Bitmap.bitmapFromResource(resourceClass, imagePath);
     }
 }

@@ -1,22 +1,13 @@
-/* Stand-in for the host application's resources (not the real application): ResourceIDs. */
+/* Stand-in for the host application's resources (not the real application): ResourceIDs, the IDs
+ * of the application's own texts (Resource.getText(String)). */
 package COM.drataza.playwrite.internationalization;
-
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
 
 public interface ResourceIDs {
     public static interface OperationIDs {
-        String SYS_CALC_ERROR_ID = "SYS_CALC_ERROR_ID";
+        /** The text shown for a result that has no answer (divide by zero). */
+        String SYS_CALC_ERROR_ID = "drataza.Operation:error";
     }
 
     public static interface RuleEditorIDs {
-
     }
 }
