@@ -75,6 +75,19 @@ public class Operation {
      * or it is an Expression that reads e through its own operands. Returns what was found, or
      * null.
      */
+    /** The operands that are expressions, each Subtotal.Creator standing as its subtotal. */
+    public static Expression[] subexpressions(Object[] operands) {
+        java.util.ArrayList<Expression> result = new java.util.ArrayList<Expression>();
+        for (Object operand : operands) {
+            if (operand instanceof Subtotal.Creator) {
+                result.add(((Subtotal.Creator) operand).getSubtotal());
+            } else if (operand instanceof Expression) {
+                result.add((Expression) operand);
+            }
+        }
+        return result.toArray(new Expression[result.size()]);
+    }
+
     public static Object reads(Object operand, Expression e) {
         if (operand == null || e == null) return null;
         if (operand == e) return operand;

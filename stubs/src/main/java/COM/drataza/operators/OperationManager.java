@@ -27,14 +27,7 @@ public class OperationManager implements Subtotal.Creator, Verifiable {
     }
 
     public Expression[] subexpressions() {
-        if (_leftSide instanceof Expression && _rightSide instanceof Expression) {
-            return new Expression[] {(Expression) _leftSide, (Expression) _rightSide};
-        } else if (_leftSide instanceof Expression) {
-            return new Expression[] {(Expression) _leftSide};
-        } else if (_rightSide instanceof Expression) {
-            return new Expression[] {(Expression) _rightSide};
-        }
-        return new Expression[0];
+        return Operation.subexpressions(new Object[] {_leftSide, _rightSide});
     }
 
     /** Always the same subtotal, made on first call: a RandomSubtotal for a Random operation. */

@@ -27,8 +27,21 @@ public class VariableAlias implements Expression {
         return null;
     }
 
+    /** A view that shows the variable's value. */
     public View createBestCaseView() {
-        return new PlaywriteView();
+        return new ValueView(new ValueView.DisplayOnlySetterGetter() {
+            public boolean isInteractive() {
+                return false;
+            }
+
+            public Object getValue() {
+                return eval();
+            }
+
+            public View createViewFor(Object model) {
+                return null;
+            }
+        }, false, false, null);
     }
 
     public String toString() {

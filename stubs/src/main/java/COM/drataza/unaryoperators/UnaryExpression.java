@@ -28,7 +28,7 @@ public class UnaryExpression implements Subtotal.Creator, Verifiable {
     }
 
     public Expression[] subexpressions() {
-        return _argument instanceof Expression ? new Expression[] {(Expression) _argument} : new Expression[0];
+        return Operation.subexpressions(new Object[] {_argument});
     }
 
     /** Always the same subtotal, made on first call. */
