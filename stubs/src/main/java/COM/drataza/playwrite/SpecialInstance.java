@@ -1,20 +1,12 @@
-/* Stand-in for the host application (not the real application): SpecialInstance. */
+/* Stand-in for the host application (not the real application): SpecialInstance, an instance of a
+ * plug-in's special prototype. */
 package COM.drataza.playwrite;
-
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
 
 public class SpecialInstance extends CharacterInstance {
     public SpecialInstance() {
     }
 
     public SpecialInstance(SpecialPrototype prototype) {
+        super(prototype);
     }
 }

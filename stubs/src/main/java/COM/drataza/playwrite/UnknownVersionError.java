@@ -1,17 +1,9 @@
-/* Stand-in for the host application (not the real application): UnknownVersionError. */
+/* Stand-in for the host application (not the real application): UnknownVersionError, thrown when
+ * a stored object's version is one its class can't read. */
 package COM.drataza.playwrite;
-
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
 
 public class UnknownVersionError extends Error {
     public UnknownVersionError(Class cls, int foundVersion, int expectedVersion) {
+        super(cls.getName() + ": stored version " + foundVersion + ", this version is " + expectedVersion);
     }
 }

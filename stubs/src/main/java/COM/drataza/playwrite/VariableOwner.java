@@ -1,16 +1,6 @@
-/* Stand-in for the host application (not the real application): VariableOwner. */
+/* Stand-in for the host application (not the real application): VariableOwner, anything that
+ * holds variable values (characters and the world). */
 package COM.drataza.playwrite;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
-
 public interface VariableOwner {
-
 }

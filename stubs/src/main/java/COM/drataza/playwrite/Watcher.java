@@ -1,15 +1,6 @@
-/* Stand-in for the host application (not the real application): Watcher. */
+/* Stand-in for the host application (not the real application): Watcher, told of a variable's
+ * new value (target is the variable). */
 package COM.drataza.playwrite;
-
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
 
 public interface Watcher {
     void update(Object target, Object value);

@@ -1,4 +1,5 @@
-/* Stand-in for the host application (not the real application): World. */
+/* Stand-in for the host application (not the real application): World, the simulation world:
+ * one current world (the last one made), its variables and its folder. */
 package COM.drataza.playwrite;
 
 import COM.drataza.ifc.netscape.application.*;
@@ -12,13 +13,25 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 
 public class World implements VariableOwner {
-    public static String SYS_SHOW_ALL_ACTIONS_VARIABLE_ID;
+    public static final String SYS_SHOW_ALL_ACTIONS_VARIABLE_ID = "drataza.World:showallactions";
+
+    private static World _currentWorld;
+
+    /** Host side: a new world, which becomes the current one. */
+    public World() {
+        _currentWorld = this;
+    }
+
+    /** Host side: the current world, or null before one was made. */
+    public static World getCurrentWorld() {
+        return _currentWorld;
+    }
 
     public static File getWorldDirectory() {
-        return null;
+        return new File(System.getProperty("world.dir", "."));
     }
 
     public VariableList getVariableList() {
-        return null;
+        return VariableList.of(this);
     }
 }
