@@ -53,7 +53,7 @@ public class IntegralGraphStyle extends BarGraphStyle  {
                 double dx = x2 - x1;
                 // Trapezoid
                 area = area + (dx * Math.min(y1, y2));
-                area = area + ((dx * dy) / 2);
+                area = area + ((dx * Math.abs(dy)) / 2);
             }
             // across a gap in the data, count the baseline height
             else if (X2 != null && Y2 != null && lastGoodX != null && lastGoodX < X2) {
@@ -67,7 +67,7 @@ public class IntegralGraphStyle extends BarGraphStyle  {
             Y1=Y2;
         }
         // subtract the baseline rect from the area integral.
-        area = area - ((x[size-1] - x[0]) * zeroHeight);
+        area = area - ((x[size-1] - x[1]) * zeroHeight);
         
         // also return the area via y[0]
         y[0] = new Double( area);
