@@ -13,11 +13,12 @@
  *   RemoveChar give the text unchanged.
  * - Append joins with a space, AppendItem with a comma, AppendChar directly; an empty side just
  *   gives the other side. Remove takes every occurrence of the right text out of the left.
- * - = < > compare as numbers when both operands read as numbers, else as text (case matters),
- *   and give a Boolean. */
+ * - = < > compare as numbers, as they are shown (Operation.toText), when both operands read as
+ *   numbers, else as text (case matters), and give a Boolean. */
 package COM.drataza.operators;
 
 import COM.drataza.ifc.netscape.util.Enumeration;
+import java.math.BigDecimal;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -170,7 +171,6 @@ public class Op {
         Number x = toNumber(a), y = toNumber(b);
         if (x == null || y == null) return toText(a).compareTo(toText(b));
         if (Operation.isWhole(x) && Operation.isWhole(y)) return Long.compare(x.longValue(), y.longValue());
-        double l = x.doubleValue(), r = y.doubleValue();
-        return l < r ? -1 : (l > r ? 1 : 0);
+        return new BigDecimal(toText(x)).compareTo(new BigDecimal(toText(y))); // as shown: 0.1+0.2 = 0.3
     }
 }

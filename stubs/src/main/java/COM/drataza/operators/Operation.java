@@ -50,24 +50,25 @@ public class Operation {
             || number instanceof Short || number instanceof Byte;
     }
 
-    /** A value as text: numbers plainly (3.5, 42, never 1.0E10), null as "". */
+    /** A value as text: numbers plainly, to 15 significant digits (3.5, 42, never 1.0E10), null as "". */
     public static String toText(Object value) {
         if (value == null) return "";
         if (value instanceof Double || value instanceof Float) {
             double d = ((Number) value).doubleValue();
             if (Double.isNaN(d) || Double.isInfinite(d)) return String.valueOf(d);
-            return new BigDecimal(Double.toString(d)).stripTrailingZeros().toPlainString();
+            return new BigDecimal(d).round(new MathContext(15)).stripTrailingZeros().toPlainString();
         }
         return value.toString();
     }
 
     /**
-     * A Double result: NaN or infinity is ERROR; otherwise it is rounded to 15 significant
-     * digits, as a calculator shows it (so sin of 30 degrees is 0.5, not 0.49999999999999994).
+     * A Double result: NaN or infinity is ERROR; otherwise kept as it is, so that a result worked
+     * on further loses nothing (cos of 60 degrees). toText and Resource.formatNumber show it to 15
+     * significant digits, as a calculator does (sin of 30 degrees is 0.5, not 0.49999999999999994).
      */
     public static Object real(double d) {
         if (Double.isNaN(d) || Double.isInfinite(d)) return ERROR;
-        return new BigDecimal(d).round(new MathContext(15)).doubleValue();
+        return d;
     }
 
     /**

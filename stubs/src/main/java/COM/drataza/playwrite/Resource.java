@@ -1,7 +1,7 @@
 /* Stand-in for the host application (not the real application): Resource, its texts, images and
  * number formats. The locale is the setting `creator.locale` (a language tag such as de or pt_BR;
  * English when unset). Numbers are written with the locale's decimal separator and minus sign,
- * whole values without a decimal part (42, 3.5, never 4.0 or 1E10). */
+ * whole values without a decimal part (42, 3.5, never 4.0 or 1E10), to 15 significant digits. */
 package COM.drataza.playwrite;
 
 import COM.drataza.ifc.netscape.application.Image;
@@ -9,6 +9,7 @@ import COM.drataza.playwrite.internationalization.ImageResources;
 import COM.drataza.playwrite.internationalization.ResourceIDs;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -77,7 +78,7 @@ public class Resource {
             if (Double.isNaN(d) || Double.isInfinite(d)) {
                 return String.valueOf(d);
             }
-            text = new BigDecimal(Double.toString(d)).stripTrailingZeros().toPlainString();
+            text = new BigDecimal(d).round(new MathContext(15)).stripTrailingZeros().toPlainString();
         } else if (number instanceof BigDecimal) {
             text = ((BigDecimal) number).stripTrailingZeros().toPlainString();
         } else {

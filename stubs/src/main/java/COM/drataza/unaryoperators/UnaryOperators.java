@@ -1,7 +1,7 @@
 /* Stand-in for the host application's expression engine (not the real engine): UnaryOperators,
  * the unary operations and their rules. Not the real thing; the rules are this stand-in's own:
  * number operations take numbers or text that reads as a number, else give ERROR; negate keeps a
- * whole number whole; the others give a Double (rounded as Operation.real does), and a result
+ * whole number whole; the others give a Double (shown as Operation.real says), and a result
  * with no value (square root of a negative, asin of 2) is ERROR. Angles of sin cos tan and the
  * results of asin acos atan are radians; deg turns radians into degrees, rad degrees into
  * radians. The counts read the operand as text, with words, items and chars as in Op, and give a
