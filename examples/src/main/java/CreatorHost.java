@@ -160,6 +160,7 @@ public class CreatorHost {
                 break;
             }
         }
+        field.window().setFocusedView(field);
         for (char key : text.replace("\\n", "\n").toCharArray()) {
             field.keyTyped(new KeyEvent(key));
         }

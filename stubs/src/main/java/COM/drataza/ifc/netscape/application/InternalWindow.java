@@ -146,6 +146,7 @@ public class InternalWindow extends View implements Window {
 
     /** The view that gets the keys typed on the window. */
     public void setFocusedView(View view) {
+        if (focusedView instanceof TextField && focusedView != view) ((TextField) focusedView).focusLost();
         focusedView = view;
     }
 

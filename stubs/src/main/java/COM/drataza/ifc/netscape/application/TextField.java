@@ -3,8 +3,9 @@ package COM.drataza.ifc.netscape.application;
 
 /**
  * Holds a line of text. A typed key is first offered to the filter; an accepted key is appended
- * ('\b' deletes the last character, '\n' or '\r' ends the editing). The owner hears of the
- * editing's beginning (first key), of each change and of its end.
+ * ('\b' deletes the last character, '\n' or '\r' ends the editing). The editing begins with the
+ * whole text selected, so its first key replaces the text; losing the focus ends it. The owner
+ * hears of the editing's beginning (first key), of each change and of its end.
  */
 public class TextField extends View {
     /** The endCondition passed to the owner when Return ends the editing. */
@@ -48,6 +49,7 @@ public class TextField extends View {
         if (!editing) {
             editing = true;
             changed = false;
+            text.setLength(0);
             if (owner != null) owner.textEditingDidBegin(this);
         }
         if (key == '\b') {
@@ -58,6 +60,11 @@ public class TextField extends View {
         }
         changed = true;
         if (owner != null) owner.textWasModified(this);
+    }
+
+    /** Called by the window when another view takes the focus. */
+    void focusLost() {
+        if (editing) endEditing();
     }
 
     /** Editing goes on when the owner's textEditingWillEnd says no. */
