@@ -3,15 +3,9 @@
  * plug-ins register. Its event thread is the thread that made it. */
 package COM.drataza.playwrite;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
+import COM.drataza.ifc.netscape.application.Application;
+import COM.drataza.ifc.netscape.application.RootView;
+import COM.drataza.ifc.netscape.util.Vector;
 
 public class PlaywriteRoot extends Application {
     private static RootView _mainRootView;

@@ -1,14 +1,13 @@
 /* Stand-in for the host application (not the real application): Util. */
 package COM.drataza.playwrite;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
+import COM.drataza.ifc.netscape.application.Color;
+import COM.drataza.ifc.netscape.application.Font;
+import COM.drataza.ifc.netscape.application.Graphics;
+import COM.drataza.ifc.netscape.application.Rect;
+import COM.drataza.ifc.netscape.application.Target;
+import COM.drataza.ifc.netscape.application.View;
+import COM.drataza.ifc.netscape.util.Vector;
 import java.util.ResourceBundle;
 
 public class Util {

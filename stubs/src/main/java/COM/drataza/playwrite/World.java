@@ -2,15 +2,7 @@
  * one current world (the last one made), its variables and its folder. */
 package COM.drataza.playwrite;
 
-import COM.drataza.ifc.netscape.application.*;
-import COM.drataza.ifc.netscape.util.*;
-import COM.drataza.playwrite.*;
-import COM.drataza.playwrite.internationalization.*;
-import COM.drataza.operators.*;
-import COM.drataza.unaryoperators.*;
-import java.io.*;
-import java.util.Locale;
-import java.util.ResourceBundle;
+import java.io.File;
 
 public class World implements VariableOwner {
     public static final String SYS_SHOW_ALL_ACTIONS_VARIABLE_ID = "drataza.World:showallactions";
