@@ -13,7 +13,7 @@ public class RandomSubtotal extends Subtotal {
 
     /** The dice picture of the random button (null when the image can't be had). */
     public static Bitmap getDiceBitmap() {
-        return ImageResources.fetch(RandomSubtotal.class, "dice.gif");
+        return ImageResources.fetch(RandomSubtotal.class, "dice.png");
     }
 
     /** A new random subtotal, of its own new Random operation with the same bounds. */

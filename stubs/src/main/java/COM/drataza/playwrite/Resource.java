@@ -124,11 +124,11 @@ public class Resource {
 
     /** The image of the application's button called name, or null when there is none. */
     public static Image getButtonImage(String name) {
-        return ImageResources.fetch(Resource.class, "images/" + name + ".gif");
+        return ImageResources.fetch(Resource.class, "images/" + name + ".png");
     }
 
     /** The image the button shows while it is pressed, or null. */
     public static Image getAltButtonImage(String name) {
-        return ImageResources.fetch(Resource.class, "images/" + name + " alt.gif");
+        return ImageResources.fetch(Resource.class, "images/" + name + " alt.png");
     }
 }
