@@ -27,6 +27,9 @@ import java.io.ObjectInput;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.StreamTokenizer;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Graph character holding several named x/y datasets, one of which is current and is the target of
@@ -516,6 +519,8 @@ public class GraphCharacterInstance extends SpecialInstance implements GraphReso
                     _x[i] = null;
                     _y[i] = null;
                 }
+                // The index may reach the new size at most, so the next point entered joins the set.
+                _index = Math.min(_index, Math.max(newSize, 0));
             }
             _size = newSize;
         }
@@ -570,18 +575,21 @@ public class GraphCharacterInstance extends SpecialInstance implements GraphReso
         }
         
         /**
-         * Writes one x tab y line per point, leaving an empty field for a null value.
+         * Writes one x tab y line per point, leaving an empty field for a null value. Numbers are
+         * written without exponent, which the tokenizer in readXYData does not read.
          */
         final boolean writeXYData(OutputStream fos) throws IOException {
         PrintWriter printWriter = new PrintWriter(fos);
+            DecimalFormat plain = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
+            plain.setMaximumFractionDigits(340);
             int size = getSize();
             for (int i = 0; i < size; i++) {
 		if (_x[i] != null) {
-		    printWriter.print(_x[i].doubleValue());
+		    printWriter.print(plain.format(_x[i].doubleValue()));
 		}
                 printWriter.print(separator);
 		if (_y[i] != null) {
-		    printWriter.println(_y[i].doubleValue());
+		    printWriter.println(plain.format(_y[i].doubleValue()));
 		} else {
 		    printWriter.println();
 		}

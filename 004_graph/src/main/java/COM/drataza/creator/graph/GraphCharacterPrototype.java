@@ -592,14 +592,14 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
     }
 
     /**
-     * For the data set variable this returns an empty enumeration. Every other variable gets the
-     * inherited legal-values enumeration instead of a single value.
+     * The data set variable has no legal value on the prototype. Every other variable gets the
+     * inherited legal value for the value.
      */
     public Object legalValueForValue(PopupVariable popupVariable, Object value) {
         if (popupVariable == _dataSetVariable) {
-            return new Vector(1).elements();
+            return Variable.ILLEGAL_VALUE;
         } else {
-            return super.getLegalValues(popupVariable);
+            return super.legalValueForValue(popupVariable, value);
         }
     }
 

@@ -254,11 +254,9 @@ public class GraphCharacterView extends SpecialCharacterView implements Debug.Co
         if (!PlaywriteRoot.app().inEventThread()) {
             // The direct refresh happens only when the world is not showing all actions and the
             // superview is a BoardView. Otherwise the work is deferred.
-            if (dirty && _requiresAsyncUpdate) {
-                View superview = superview();
-                if (superview instanceof BoardView)
-                    ((BoardView) superview).refreshCharacterView(this);
-            }
+            View superview = superview();
+            if (dirty && _requiresAsyncUpdate && superview instanceof BoardView)
+                ((BoardView) superview).refreshCharacterView(this);
             else
                 ((Application) PlaywriteRoot.app()).performCommandLater(_setDirtyTarget, null, null);
         } else {
@@ -278,7 +276,7 @@ public class GraphCharacterView extends SpecialCharacterView implements Debug.Co
 
     public void didSizeBy(int dx, int dy) {
         // Resize the _graphView when the view itself changes dimensions
-        _graphView.sizeTo(width()-BASE_BORDER_WIDTH * 2, height() - BASE_BORDER_WIDTH * 2);
+        getGraphView().sizeTo(width()-BASE_BORDER_WIDTH * 2, height() - BASE_BORDER_WIDTH * 2);
     }
     /**
      * Called on graph update

@@ -723,8 +723,8 @@ public class GraphView extends ContainerView {
 		int originYi = (int) originY;
 
 		//***step through each line and draw the line column by column
-		//calculate the Vlines
-		if (_VgridColor != ColorValue.transparentColor.getColor()) {
+		//calculate the Vlines; the X axis tics use their positions even when the lines are transparent
+		{
 			// These are the first and last multiples of the spacing inside the range. Example:
 			// range 0..200 with step 50 gives 0..200, which is 5 lines.
 			double x = Math.ceil(_graphMinimum.x / logicalXunitSpacing) * logicalXunitSpacing;
@@ -741,12 +741,13 @@ public class GraphView extends ContainerView {
 			for (int i = 0; i < _vertCount; i++) {
 				_vertXp[i] = left + ((int)(( x - _graphMinimum.x)  * _scale.x));
 				x += logicalXunitSpacing;
-				g.drawLine(_vertXp[i], bottom, _vertXp[i], top);
+				if (_VgridColor != ColorValue.transparentColor.getColor())
+					g.drawLine(_vertXp[i], bottom, _vertXp[i], top);
 			}
 		} 
 
-		//calculate the Hlines
-		if (_HgridColor != ColorValue.transparentColor.getColor()) {
+		//calculate the Hlines; the Y axis tics use their positions even when the lines are transparent
+		{
 			double y = Math.ceil(_graphMinimum.y / logicalYunitSpacing) * logicalYunitSpacing;
 			double ymax = Math.floor(_graphMaximum.y / logicalYunitSpacing) * logicalYunitSpacing;
 			_horizCount = (int) ((ymax - y) / logicalYunitSpacing);
@@ -761,7 +762,8 @@ public class GraphView extends ContainerView {
 			for (int i = _horizCount; i-- > 0; ) {
 					_horizYp[i] = bottom - ((int)(( y - _graphMinimum.y) * _scale.y));
 					y += logicalYunitSpacing;
-					g.drawLine(left, _horizYp[i], right , _horizYp[i]);
+					if (_HgridColor != ColorValue.transparentColor.getColor())
+						g.drawLine(left, _horizYp[i], right , _horizYp[i]);
 			}
 		}
 

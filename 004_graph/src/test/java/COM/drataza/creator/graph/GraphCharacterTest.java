@@ -216,6 +216,7 @@ public class GraphCharacterTest implements GraphResource.GraphCharIDs {
             assertEquals(18, num(p._title_font_sizeVariable.getValue(c)), 0);
             assertEquals(9, num(p._units_font_sizeVariable.getValue(c)), 0);
         }
+        ((GraphCharacterView) g.createView()).sizeTo(200, 100); // resized before its first draw
         GraphCharacterView view = view(g);
         assertEquals(0xffffff, rgb(draw(view, 240, 140), 5, 5));
         p._bgColorVariable.setValue(g, ColorVariable.getColorValue(Color.cyan));
@@ -254,6 +255,8 @@ public class GraphCharacterTest implements GraphResource.GraphCharIDs {
         p._dataSetVariable.setValue(p, "a");
         assertNull(p._dataSetVariable.getValue(p));
         assertEquals("[]", names(p.getLegalValues((PopupVariable) p._dataSetVariable)));
+        assertSame(Variable.ILLEGAL_VALUE, p.legalValueForValue((PopupVariable) p._dataSetVariable, "a"));
+        assertSame(IOToken.SAVE, p.legalValueForValue((PopupVariable) p._ioVariable, IOToken.SAVE));
     }
 
     @Test
@@ -284,10 +287,11 @@ public class GraphCharacterTest implements GraphResource.GraphCharIDs {
         p._dataSetVariable.setValue(g, "a");
         point(g, 0, new Long(1), new Long(2));
         point(g, 1, new Long(3), new Double(4.5));
+        point(g, 2, new Double(12345678), new Double(0.0005));
         answer("run1\n");
         p._ioVariable.setValue(g, IOToken.SAVE_AS);
         assertSame(IOToken.NADA, get(g, p._ioVariable));
-        assertEquals("1.0\t2.0\n3.0\t4.5\n", read(new File(worldDir, "run1.txt")));
+        assertEquals("1.0\t2.0\n3.0\t4.5\n12345678.0\t0.0005\n", read(new File(worldDir, "run1.txt")));
         assertEquals("run1", get(g, p._dataSetVariable));
 
         GraphCharacterInstance fresh = newGraph();
@@ -296,9 +300,12 @@ public class GraphCharacterTest implements GraphResource.GraphCharIDs {
         q._ioVariable.setValue(fresh, IOToken.LOAD_AS);
         assertSame(IOToken.NADA, get(fresh, q._ioVariable));
         assertEquals("run1", get(fresh, q._dataSetVariable));
-        assertEquals(2, num(get(fresh, q._dataSizeVariable)), 0);
+        assertEquals(3, num(get(fresh, q._dataSizeVariable)), 0);
         q._dataIndexVariable.setValue(fresh, new Long(1));
         assertEquals(4.5, num(get(fresh, q._YdataVariable)), 0);
+        q._dataIndexVariable.setValue(fresh, new Long(2));
+        assertEquals(12345678, num(get(fresh, q._XdataVariable)), 0);
+        assertEquals(0.0005, num(get(fresh, q._YdataVariable)), 1e-12);
 
         answer("");
         q._ioVariable.setValue(fresh, IOToken.LOAD_AS);
@@ -444,6 +451,20 @@ public class GraphCharacterTest implements GraphResource.GraphCharIDs {
         p._xLineSwitchVariable.setValue(g, Boolean.FALSE);
         p._xLineSpacingVariable.setValue(g, new Long(25));
         assertEquals("[84, 129, 174, 219]", columns(draw(view, 240, 140), 70, 0xc0c0c0).toString());
+
+        // transparent lines, then a resize: the axes' tics and labels stand where lined ones do
+        BufferedImage lined = draw(view(newGraph()), 300, 200);
+        GraphCharacterInstance h = newGraph();
+        GraphCharacterView clear = view(h);
+        draw(clear, 240, 140);
+        proto(h)._xLinesColorVariable.setValue(h, ColorValue.transparentColor);
+        proto(h)._yLinesColorVariable.setValue(h, ColorValue.transparentColor);
+        BufferedImage image = draw(clear, 300, 200);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 200; y++) {
+                assertEquals(x + "," + y, rgb(lined, x, y) == 0x404040, rgb(image, x, y) == 0x404040);
+            }
+        }
     }
 
     @Test
