@@ -130,7 +130,7 @@ public final class Controller implements Target, EditorController, CalculatorRes
        	cw = new CalculatorWindow( world, this, _panelFactoryList );	
        			    
        	// Converting to root coordinates (null view) places the calculator over the edited view.
-       	Rect orthod = vw.convertRectToView(null, vw.bounds());
+       	Rect orthod = vw.convertRectToView(null, vw.localBounds());
 		cw.setRuleEditor(ruleEditor);
 		cw.loadExpression( (Expression)object);
 		cw.moveTo(orthod.x, orthod.y);
