@@ -55,7 +55,7 @@ public class TrigPanel extends PlaywriteWindow implements TrigPanelResource.Trig
 	View radView = _calculatorWindow.createPanelButton(UnaryOperators.RAD);
 	// widen the function buttons if the deg/rad pair is wider than a row of them
 	int dbrw = degView.width() + radView.width() + spacing;
-	int trgbtnWidth = maxWidth * funcLines[0].length + (spacing*funcLines[0].length - 1);
+	int trgbtnWidth = maxWidth * funcLines[0].length + spacing*(funcLines[0].length - 1);
 	// The +1 rounds the integer division up. For example, a shortfall of 10 over 3 columns adds
 	// 10/3+1 = 4 to each button, so the row grows by 12 and covers it.
 	if (trgbtnWidth < dbrw)
