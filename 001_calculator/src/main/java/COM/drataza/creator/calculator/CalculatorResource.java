@@ -45,8 +45,6 @@ public class CalculatorResource extends ListResourceBundle {
 
 	private static ResourceBundle _resourceBundle;
 
-	static Class calculatorResourceClass;	// lazy eval
-
 	static ResourceBundle getResourceBundle() {
 		if (_resourceBundle == null) {
 			try {
@@ -71,8 +69,7 @@ public class CalculatorResource extends ListResourceBundle {
 
 	public static Bitmap fetchBitmap(String resourceID) {
 		String imagePath = getText(resourceID);
-		Bitmap bm = ImageResources.fetch((calculatorResourceClass != null) ? calculatorResourceClass :
-							(calculatorResourceClass = classForName("COM.drataza.creator.calculator.CalculatorResource")),
+		Bitmap bm = ImageResources.fetch(CalculatorResource.class,
 							imagePath);
 		if (bm == null) {
 			System.out.println("couldn't load: " + imagePath);
@@ -86,14 +83,6 @@ public class CalculatorResource extends ListResourceBundle {
 
 	public static String getTextAndFormat(String key, Object[] vars) {
 		return Resource.getTextAndFormat(getResourceBundle(), key, vars);
-	}
-
-	static Class classForName(String strClassName) {
-		try {
-			return Class.forName(strClassName);
-		} catch (ClassNotFoundException forNameException) {
-			throw new NoClassDefFoundError(forNameException.getMessage());
-		}
 	}
 
 	public interface CalculatorIDs {

@@ -47,8 +47,6 @@ public class CalculatorResource_pt extends CalculatorResource implements Calcula
 
     private static ResourceBundle _resourceBundle = null;
 
-    static Class calculatorResourceClass;
-
     static ResourceBundle getResourceBundle()
     {
         if (_resourceBundle == null) {
@@ -88,8 +86,7 @@ public class CalculatorResource_pt extends CalculatorResource implements Calcula
     public static Bitmap fetchBitmap(String resourceId) {
         String afileNameSoundFileName = getText(resourceId);    
         Bitmap bm = ImageResources.fetch(
-            calculatorResourceClass != null ? calculatorResourceClass
-               : (calculatorResourceClass = classForName("COM.drataza.creator.calculator.CalculatorResource")),
+            CalculatorResource.class,
              afileNameSoundFileName);
         if (bm == null) {
             System.out.println(new StringBuffer().append("couldn't load: ").append(afileNameSoundFileName).toString());
@@ -120,24 +117,5 @@ public class CalculatorResource_pt extends CalculatorResource implements Calcula
     }
 
 
-    /**
-    * get the class associated with the string, used to initialize static class references
-    * @param name the name of the class
-    */	
-    static Class classForName( String name )	
-    {
-	Class res;
-	try
-	    {
-	    res = Class.forName( name );
-	    }
-	catch (ClassNotFoundException e ) 
-	    {
-	    throw new NoClassDefFoundError( e.getMessage() );
-	    }
-	return res;
-    }
-
-   
 
 }

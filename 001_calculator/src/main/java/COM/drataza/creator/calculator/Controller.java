@@ -7,6 +7,7 @@ import COM.drataza.ifc.netscape.application.Target;
 import COM.drataza.ifc.netscape.application.View;
 import COM.drataza.ifc.netscape.util.Vector;
 import COM.drataza.operators.Expression;
+import COM.drataza.operators.OperationManager;
 import COM.drataza.operators.Subtotal;
 import COM.drataza.playwrite.ASSERT;
 import COM.drataza.playwrite.Debug;
@@ -19,6 +20,7 @@ import COM.drataza.playwrite.RuleEditor;
 import COM.drataza.playwrite.ViewGlue;
 import COM.drataza.playwrite.World;
 import COM.drataza.playwrite.internationalization.ResourceIDs;
+import COM.drataza.unaryoperators.UnaryExpression;
 
 /**
  * Controller -
@@ -38,10 +40,7 @@ public final class Controller implements Target, EditorController, CalculatorRes
 	private static Controller _controller;
 	
 	// the classes this controller edits
-	private static final Class[] _editedClasses  = { Controller.subtotalClass != null ? Controller.subtotalClass
-       : (Controller.subtotalClass = classForName("COM.drataza.operators.Subtotal")), Controller.operationManagerClass != null ? Controller.operationManagerClass
-       : (Controller.operationManagerClass = classForName("COM.drataza.operators.OperationManager")), Controller.unaryExpressionClass != null ? Controller.unaryExpressionClass
-       : (Controller.unaryExpressionClass = classForName("COM.drataza.unaryoperators.UnaryExpression")) };
+	private static final Class[] _editedClasses  = { Subtotal.class, OperationManager.class, UnaryExpression.class };
     
     // the calculator used as part of the rule editor (as opposed to a calculator from the Insert menu or
     // a calculator from some other source).  It is unique.
@@ -268,34 +267,6 @@ public final class Controller implements Target, EditorController, CalculatorRes
 		_ruleEditorCalc.show();
 	}
  
-
-
-	static Class subtotalClass;
-	static Class operationManagerClass;
-	static Class unaryExpressionClass;
-
-	/**
-	 * Turns a missing class into NoClassDefFoundError, an Error, so the static field initializers
-	 * need no checked exception handling.
-	 */
-	static Class classForName( String name )	
-	{
- 	     Class res;
-
- 	     try
- 	     {
- 	     		
- 	          res = Class.forName( name );
-
-       	   }
-       	   catch (ClassNotFoundException e ) 
-			{
-  			 throw new NoClassDefFoundError( e.getMessage() );
-
-  		    }
-  		    return res;
-    }
-
 
 
 }

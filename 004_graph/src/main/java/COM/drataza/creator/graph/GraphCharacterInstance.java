@@ -402,8 +402,7 @@ public class GraphCharacterInstance extends SpecialInstance implements GraphReso
 	
 	public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
 		int version = ((WorldInStream)in).
-            loadVersion(graphCharacterInstanceClass != null ? graphCharacterInstanceClass : 
-                        (graphCharacterInstanceClass = classForName("COM.drataza.creator.graph.GraphCharacterInstance")));
+            loadVersion(GraphCharacterInstance.class);
 		super.readExternal(in);
         // Version 1 falls through to the version 2 case after converting sizes.
         switch (version) {
@@ -416,16 +415,6 @@ public class GraphCharacterInstance extends SpecialInstance implements GraphReso
         }
         ((GraphCharacterPrototype)getPrototype()).addWatchers(this);
 	}
-    static Class graphCharacterInstanceClass;
-    static Class classForName(String className)
-    {
-        try	{
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
     // inner classes
     public class XYDataSet
     {

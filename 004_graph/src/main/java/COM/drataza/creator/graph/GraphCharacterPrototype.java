@@ -151,10 +151,10 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
             // Both classes are registered with storeVersion, which readExternal compares against
             // when loading.
             PlaywriteRoot.getClassRegistry().registerClass(
-                    prototypeClass != null ? prototypeClass : (prototypeClass = classForName("COM.drataza.creator.graph.GraphCharacterPrototype")),
+                    GraphCharacterPrototype.class,
                     storeVersion, pluginID);
             PlaywriteRoot.getClassRegistry().registerClass(
-                    instanceClass != null ? instanceClass : (instanceClass = classForName("COM.drataza.creator.graph.GraphCharacterInstance")),
+                    GraphCharacterInstance.class,
                     storeVersion, pluginID);
 
             // The localized bundle for the GraphResource resource file
@@ -275,7 +275,7 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
                     true).setDefaultValue(new Long(9));
 
             // Register this prototype with Playwrite.
-            PlaywriteRoot.registerCharacterPrototype(prototypeClass != null ? prototypeClass : (prototypeClass = classForName("COM.drataza.creator.graph.GraphCharacterPrototype")));
+            PlaywriteRoot.registerCharacterPrototype(GraphCharacterPrototype.class);
         } catch (Exception e) {
             System.out.println("exception in GraphCharacterPrototype INITEXTENSION method");
             Debug.stackTrace(e);
@@ -292,14 +292,14 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
     public static void dropExtension(Object pluginID) {
 
         PlaywriteRoot.getClassRegistry().deregister(
-                prototypeClass != null ? prototypeClass : (prototypeClass = classForName("COM.drataza.creator.graph.GraphCharacterPrototype")),
+                GraphCharacterPrototype.class,
                 pluginID);
         PlaywriteRoot.getClassRegistry().deregister(
-                instanceClass != null ? instanceClass : (instanceClass = classForName("COM.drataza.creator.graph.GraphCharacterInstance")),
+                GraphCharacterInstance.class,
                 pluginID);
 
         PlaywriteRoot.deregisterPrototype(
-                prototypeClass != null ? prototypeClass : (prototypeClass = classForName("COM.drataza.creator.graph.GraphCharacterPrototype")));
+                GraphCharacterPrototype.class);
     }
 
     // Adds a graph style to the style pop-up list; the style must be proxied.
@@ -565,7 +565,7 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
         // The version is read before super.readExternal so it can choose the post-load fix.
         int version = ((WorldInStream) in).loadVersion(
-                prototypeClass != null ? prototypeClass : (prototypeClass = classForName("COM.drataza.creator.graph.GraphCharacterPrototype")));
+                GraphCharacterPrototype.class);
 
         super.readExternal(in);
         // Version 1 data needs sizeVariableFix after the base state is read. Any version other
@@ -600,24 +600,6 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
             return Variable.ILLEGAL_VALUE;
         } else {
             return super.legalValueForValue(popupVariable, value);
-        }
-    }
-
-    static Class prototypeClass;
-
-    static Class instanceClass;
-
-    static Class localProxyTableClass;
-
-    /**
-     * A missing class is rethrown as NoClassDefFoundError, so the lazy lookups in the ternaries
-     * never return null.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
@@ -859,7 +841,7 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
 
         public Object resolve(WorldBuilder wb) {
             return StorageProxy.resolvePetitPalaisProxy(
-                    localProxyTableClass != null ? localProxyTableClass : (localProxyTableClass = classForName("COM.drataza.creator.graph.GraphCharacterPrototype$LocalProxyTable")),
+                    LocalProxyTable.class,
                     _proxyID, wb);
         }
     }

@@ -113,12 +113,9 @@ public class GraphResource extends ListResourceBundle {
 		return contents;
 	}
 
-	static Class graphResourceClass;	// lazy eval
-
 	public static Bitmap fetchBitmap(String resourceID) {
 		String imagePath = getText(resourceID);
-		Bitmap bm = ImageResources.fetch((graphResourceClass != null) ? graphResourceClass :
-							(graphResourceClass = classForName("COM.drataza.creator.graph.GraphResource")),
+		Bitmap bm = ImageResources.fetch(GraphResource.class,
 							imagePath);
 		if (bm == null) {
 			System.out.println("couldn't load: " + imagePath);
@@ -128,14 +125,6 @@ public class GraphResource extends ListResourceBundle {
 
 	public static String getText(String resourceID) {
 		return Resource.getText(getResourceBundle(), resourceID);
-	}
-
-	static Class classForName(String strClassName) {
-		try {
-			return Class.forName(strClassName);
-		} catch (ClassNotFoundException forNameException) {
-			throw new NoClassDefFoundError(forNameException.getMessage());
-		}
 	}
 
 	public interface GraphCharIDs {

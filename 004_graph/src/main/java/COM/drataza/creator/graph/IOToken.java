@@ -70,21 +70,6 @@ class IOToken extends Token implements GraphResource.GraphCharIDs, StorageProxie
  
     //--Serialization-------------------------------------------------------------------------
     
-	// Looks up a class by name, rethrowing a missing class as NoClassDefFoundError
-	static Class classForName( String className) {
-		try {
-			return Class.forName( className);
-		}
-		catch ( ClassNotFoundException e) {
-			// Converts the checked exception so it can be called inside the expression in
-			// resolve().
-			throw new NoClassDefFoundError( e.getMessage()) ; 
-		}
-	}
-	
-	// Cached class of GraphCharacterPrototype.LocalProxyTable
-	static private Class localProxyTableClass;
-
     //-----------------------------------------------------------------------------------------
     
 	// Petit Palais Proxy for IOToken
@@ -94,12 +79,8 @@ class IOToken extends Token implements GraphResource.GraphCharIDs, StorageProxie
 		private String _proxyID;
 
 		public Object resolve( WorldBuilder wb) {
-			// The table class is looked up on first resolve and cached; a racing second lookup
-			// only stores the same class again.
 			return StorageProxy.resolvePetitPalaisProxy( 
-				IOToken.localProxyTableClass != null ? 
-				IOToken.localProxyTableClass :
-				(IOToken.localProxyTableClass = IOToken.classForName( "COM.drataza.creator.graph.GraphCharacterPrototype$LocalProxyTable") ),
+				GraphCharacterPrototype.LocalProxyTable.class,
 				_proxyID, wb
 			);
 		}

@@ -47,16 +47,13 @@ public class TextPanelResource extends ListResourceBundle {
 		return contents;
 	}
 
-	static Class textPanelResourceClass;	// lazy eval
-
 	/**
 	 * The image path is itself a text entry, so each locale may name its own file. Returns null,
 	 * after printing the path, when loading fails.
 	 */
 	public static Bitmap fetchBitmap(String resourceID) {
 		String imagePath = getText(resourceID);
-		Bitmap bm = ImageResources.fetch((textPanelResourceClass != null) ? textPanelResourceClass :
-							(textPanelResourceClass = classForName("COM.drataza.creator.calculator.textpanel.TextPanelResource")),
+		Bitmap bm = ImageResources.fetch(TextPanelResource.class,
 							imagePath);
 		if (bm == null) {
 			System.out.println("couldn't load: " + imagePath);
@@ -72,14 +69,6 @@ public class TextPanelResource extends ListResourceBundle {
 		return Resource.getTextAndFormat(getResourceBundle(), key, vars);
 	}
 
-	static Class classForName(String strClassName) {
-		try {
-			return Class.forName(strClassName);
-		} catch (ClassNotFoundException forNameException) {
-			// Convert the exception to an error
-			throw new NoClassDefFoundError(forNameException.getMessage());
-		}
-	}
 	public interface TextPanelIDs {
 		public static final String WINDOW_TITLE_ID = "drataza.TextPanel:windowID".intern();
 		public static final String PANEL_BUTTON_NAME_ID = "drataza.TextPanel:panelbuttonname".intern();

@@ -48,12 +48,9 @@ public class TextPanelResource_fr extends TextPanelResource implements TextPanel
 		return contents;
 	}
 
-	static Class textPanelResourceClass;	// lazy eval
-
 	public static Bitmap fetchBitmap(String resourceID) {
 		String imagePath = getText(resourceID);
-		Bitmap bm = ImageResources.fetch((textPanelResourceClass != null) ? textPanelResourceClass :
-							(textPanelResourceClass = classForName("COM.drataza.creator.calculator.textpanel.TextPanelResource")),
+		Bitmap bm = ImageResources.fetch(TextPanelResource.class,
 							imagePath);
 		if (bm == null) {
 			System.out.println("couldn't load: " + imagePath);
@@ -69,12 +66,4 @@ public class TextPanelResource_fr extends TextPanelResource implements TextPanel
 		return Resource.getTextAndFormat(getResourceBundle(), key, vars);
 	}
 
-	static Class classForName(String strClassName) {
-		try {
-			return Class.forName(strClassName);
-		} catch (ClassNotFoundException forNameException) {
-			// Convert the exception to an error
-			throw new NoClassDefFoundError(forNameException.getMessage());
-		}
-	}
 }

@@ -46,17 +46,14 @@ public class TrigPanelResource extends ListResourceBundle {
 	return contents;
   }
 
-  // utility methods
-  static Class trigPanelResourceClass;
   /**
-   * The image path is itself a localized text entry. The class passed to ImageResources is looked
-   * up once and cached. Returns null, after printing the path, when the image can't be loaded.
+   * The image path is itself a localized text entry. Returns null, after printing the path, when
+   * the image can't be loaded.
    */
   static public Bitmap fetchBitmap(String imageResourceId) {
 	String imagePath = getText(imageResourceId); 
 	Bitmap bitmap = ImageResources.fetch(
-	  (trigPanelResourceClass != null) ? 
-	trigPanelResourceClass : (trigPanelResourceClass = classForName("COM.drataza.creator.calculator.trigpanel.TrigPanelResource")),
+	  TrigPanelResource.class,
 	  imagePath );
 	if (bitmap == null) {
 	  System.out.println("couldn't load: " + imagePath);
@@ -72,15 +69,6 @@ public class TrigPanelResource extends ListResourceBundle {
 	return Resource.getTextAndFormat(getResourceBundle(), resourceId, args);
   }		
   
-  static Class classForName(String className) {
-	try {
-	  return Class.forName(className);
-	} catch (ClassNotFoundException notFound) {
-	  // Rethrown as an Error so callers have no checked exception to handle.
-	  throw new NoClassDefFoundError(notFound.getMessage());
-	}
-  }
-
   static public interface TrigPanelIDs {
 	/**
 	 * Locale bundles must use these same keys.

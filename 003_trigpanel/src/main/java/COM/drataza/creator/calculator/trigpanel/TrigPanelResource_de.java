@@ -48,16 +48,12 @@ public class TrigPanelResource_de extends TrigPanelResource implements TrigPanel
 	return contents;
   }
 
-  // utility methods
-  static Class trigPanelResourceClass;
-  
   static public Bitmap fetchBitmap(String imageResourceId) {
 	String imagePath = getText(imageResourceId); 
 	// Images resolve against the base class, not this one. Only the path text can differ by
 	// locale.
 	Bitmap bitmap = ImageResources.fetch(
-	  (trigPanelResourceClass != null) ? 
-	trigPanelResourceClass : (trigPanelResourceClass = classForName("COM.drataza.creator.calculator.trigpanel.TrigPanelResource")),
+	  TrigPanelResource.class,
 	  imagePath );
 	if (bitmap == null) {
 	  System.out.println("couldn't load: " + imagePath);
@@ -73,12 +69,4 @@ public class TrigPanelResource_de extends TrigPanelResource implements TrigPanel
 	return Resource.getTextAndFormat(getResourceBundle(), resourceId, args);
   }		
   
-  static Class classForName(String className) {
-	try {
-	  return Class.forName(className);
-	} catch (ClassNotFoundException notFound) {
-	  throw new NoClassDefFoundError(notFound.getMessage());
-	}
-  }
-
 }
