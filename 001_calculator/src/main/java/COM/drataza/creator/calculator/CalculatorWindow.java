@@ -4,7 +4,6 @@ import COM.drataza.ifc.netscape.application.Application;
 import COM.drataza.ifc.netscape.application.BezelBorder;
 import COM.drataza.ifc.netscape.application.Button;
 import COM.drataza.ifc.netscape.application.Color;
-import COM.drataza.ifc.netscape.application.Event;
 import COM.drataza.ifc.netscape.application.Image;
 import COM.drataza.ifc.netscape.application.InternalWindow;
 import COM.drataza.ifc.netscape.application.KeyEvent;
@@ -130,7 +129,7 @@ public class CalculatorWindow
     
             } else {
                 if (isEnabled()) {
-                    int typeOfEvent = ((Event) event).type();
+                    int typeOfEvent = event.type();
                     switch (typeOfEvent) {
                         case -13:
                             keyTyped(event);
@@ -1593,7 +1592,7 @@ public class CalculatorWindow
         boolean displayChanged = false;
         for (int i = 0; i < _expressions.size(); i++) {
             Subtotal.Creator expression = (Subtotal.Creator) _expressions.elementAt(i);
-            if (expression == changedExp || ((Expression)expression).evaluates(changedExp)!= null) {
+            if (expression == changedExp || expression.evaluates(changedExp)!= null) {
                 Subtotal subtotal = expression.getSubtotal();
                 subtotal.reevaluate();
                 if (subtotal == display) displayChanged = true;

@@ -14,7 +14,6 @@ import COM.drataza.playwrite.Debug;
 import COM.drataza.playwrite.EditorController;
 import COM.drataza.playwrite.PlaywriteButton;
 import COM.drataza.playwrite.PlaywriteRoot;
-import COM.drataza.playwrite.PlaywriteWindow;
 import COM.drataza.playwrite.Resource;
 import COM.drataza.playwrite.RuleEditor;
 import COM.drataza.playwrite.ViewGlue;
@@ -115,7 +114,7 @@ public final class Controller implements Target, EditorController, CalculatorRes
 		View vw = view.view();	
 		// The view must sit in a RuleEditor window, or this cast throws ClassCastException.
 		RuleEditor ruleEditor = (RuleEditor)(vw.window());
-		World world = ((PlaywriteWindow)ruleEditor).getWorld();
+		World world = ruleEditor.getWorld();
        	
 		// A Subtotal that is not an Expression passes canEdit but is refused here: false is
 		// returned and no window opens.
@@ -238,13 +237,13 @@ public final class Controller implements Target, EditorController, CalculatorRes
 
 		b  = (Button)(param);
 		// param must be a Button inside a RuleEditor window, or the casts throw.
-		re = (RuleEditor) (((View)b).window());   
+		re = (RuleEditor) (b.window());   
 
 		// There is a single rule editor calculator; it is reused across clicks until
 		// calculatorClosed clears it.
 		if( _ruleEditorCalc == null ) 
 		{
-	    	_ruleEditorCalc = new CalculatorWindow( ((PlaywriteWindow)re).getWorld(), this, _panelFactoryList );
+	    	_ruleEditorCalc = new CalculatorWindow( re.getWorld(), this, _panelFactoryList );
 	    	_ruleEditorCalc.setRuleEditor( re );
 	    
 	    	_openEditors.addElement( _ruleEditorCalc );
@@ -253,12 +252,12 @@ public final class Controller implements Target, EditorController, CalculatorRes
 	    	// close, it reopens where it was then.
 	    	if( _editorLocation == null ) 
 	    	{
-				Rect orthod = ((View)b).superview().convertRectToView(null, ((View)b).bounds());		
-		       	((View)_ruleEditorCalc).moveTo(orthod.x, orthod.y);
+				Rect orthod = b.superview().convertRectToView(null, b.bounds());		
+		       	_ruleEditorCalc.moveTo(orthod.x, orthod.y);
 
 	    	}
 	    	else 
-	       		((View)_ruleEditorCalc).moveTo( _editorLocation.x, _editorLocation.y );
+	       		_ruleEditorCalc.moveTo( _editorLocation.x, _editorLocation.y );
           
 		}
 

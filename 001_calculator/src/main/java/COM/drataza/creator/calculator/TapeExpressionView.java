@@ -16,9 +16,6 @@ import COM.drataza.playwrite.Debug;
 import COM.drataza.playwrite.Enableable;
 import COM.drataza.playwrite.GreenPopup;
 import COM.drataza.playwrite.LineView;
-import COM.drataza.playwrite.PlaywriteView;
-import COM.drataza.playwrite.PlaywriteWindow;
-import COM.drataza.playwrite.StorableToken;
 import COM.drataza.playwrite.Tool;
 import COM.drataza.playwrite.ValueView;
 import COM.drataza.playwrite.VariableAlias;
@@ -89,8 +86,8 @@ class TapeExpressionView
     TapeExpressionView(CalculatorWindow calcWindow) {
         super(2);
         ASSERT.isNotNull(calcWindow);
-        ((LineView) this).setBorder(null);
-        ((PlaywriteView) this).setTransparent(true);
+        setBorder(null);
+        setTransparent(true);
         // Passing true is required; setMouseTransparency is overridden below to refuse false.
         setMouseTransparency(true);
         _calculatorWindow = calcWindow;
@@ -107,7 +104,7 @@ class TapeExpressionView
                 break;
         }//switch
 
-        ((View) this).sizeToMinSize();
+        sizeToMinSize();
     }//TapeExpressionView
 
     TapeExpressionView(CalculatorWindow calcWindow, OperationManager operationManager) {
@@ -116,7 +113,7 @@ class TapeExpressionView
         _expression = operationManager;
         // The popup starts disabled and shows the manager's current operation type.
         _popup = buildBinaryPopup(false, operationManager.getOperationType());
-        ((LineView) this).addSubview(_popup);
+        addSubview(_popup);
     }//TapeExpressionView
 
     TapeExpressionView(CalculatorWindow calcWindow, Subtotal subtotal) {
@@ -127,17 +124,16 @@ class TapeExpressionView
         _createValueView();
 
         // prevent deletion and color it red
-        ((PlaywriteView) _valueView).disallowTool(Tool.deleteTool);
-        ((PlaywriteView) _valueView).disallowTool(Tool.copyPlaceTool);
+        _valueView.disallowTool(Tool.deleteTool);
+        _valueView.disallowTool(Tool.copyPlaceTool);
 
-        ((ValueView) _valueView).setEnabledBorder(null);
-        ((PlaywriteView) _valueView)
-                .setBorder(null);
-        ((ValueView) _valueView).setBorderedMode(false);
-        ((ValueView) _valueView).setBackgroundColor(Color.red);
+        _valueView.setEnabledBorder(null);
+        _valueView.setBorder(null);
+        _valueView.setBorderedMode(false);
+        _valueView.setBackgroundColor(Color.red);
 
-        ((ValueView) _valueView).sizeToMinSize();
-        ((ValueView) _valueView).layoutView(0, 0);
+        _valueView.sizeToMinSize();
+        _valueView.layoutView(0, 0);
     }//TapeExpressionView
 
     // Makes a full view for a UnaryExpression.  The view contains both
@@ -154,9 +150,9 @@ class TapeExpressionView
         syncPopup();
 
         _popup.setTarget(this);
-        ((View) _popup).sizeToMinSize();
-        ((View) _popup).setVertResizeInstruction(8);
-        ((LineView) this).addSubview(_popup);
+        _popup.sizeToMinSize();
+        _popup.setVertResizeInstruction(8);
+        addSubview(_popup);
     }//TapeExpressionView
 
     // Creates a view for the left argument
@@ -166,7 +162,7 @@ class TapeExpressionView
         tev._expression = operationManager;
         tev._type = LEFT_TYPE;
         tev._createValueView();
-        ((View) tev).sizeToMinSize();
+        tev.sizeToMinSize();
         return tev;
     }//createLeftArgView
 
@@ -178,9 +174,9 @@ class TapeExpressionView
         tev._type = RIGHT_TYPE;
         // The popup is added before the value view so it sits to the left of the argument.
         tev._popup = tev.buildBinaryPopup(false, operationManager.getOperationType());
-        ((LineView) tev).addSubview(tev._popup);
+        tev.addSubview(tev._popup);
         tev._createValueView();
-        ((View) tev).sizeToMinSize();
+        tev.sizeToMinSize();
         return tev;
     }//createRightArgView
 
@@ -192,7 +188,7 @@ class TapeExpressionView
 
         tev._type = MONO_ARG_TYPE;
         tev._createValueView();
-        ((View) tev).sizeToMinSize();
+        tev.sizeToMinSize();
         return tev;
     }//createMonoView
 
@@ -203,15 +199,15 @@ class TapeExpressionView
         // The setter/getter reads _type at call time, so later type changes (GETARG to LEFT and so
         // on) reroute values without rebuilding the view.
         _valueView = new CalculatorValueView(vsg);
-        ((ValueView) _valueView).setTextFont(Subtotal.FONT);
-        ((PlaywriteView) _valueView).setTransparent(false);
-        ((ValueView) _valueView).setBackgroundColor(Color.white);
+        _valueView.setTextFont(Subtotal.FONT);
+        _valueView.setTransparent(false);
+        _valueView.setBackgroundColor(Color.white);
 
         ASSERT.isNotNull(_calculatorWindow);
         // The window must be set before this is called, which the base constructor guarantees.
         _valueView.setSecondOwner(_calculatorWindow);
 
-        ((LineView) this).addSubview(_valueView);
+        addSubview(_valueView);
 
         return _valueView;
     }//_createValueView
@@ -224,8 +220,8 @@ class TapeExpressionView
         ASSERT.isTrue((_type == BINARY_OP_TYPE));
         _type = GETARG_TYPE;
         _createValueView();
-        ((View) this).sizeToMinSize();
-        ((View) this).layoutView(0, 0);
+        sizeToMinSize();
+        layoutView(0, 0);
     }//addRightArgument
 
     /**
@@ -233,10 +229,10 @@ class TapeExpressionView
      * updateValueView allow for.
      */
     void removeRightArgument() {
-        ((View) this).setDirty(true);
+        setDirty(true);
         ASSERT.isTrue((_type == GETARG_TYPE));
         _type = BINARY_OP_TYPE;
-        ((PlaywriteView) _valueView).removeFromSuperview();
+        _valueView.removeFromSuperview();
         _valueView = null;
     }//removeRightArgument
 
@@ -250,9 +246,9 @@ class TapeExpressionView
         }
         ASSERT.isTrue(_type == GETARG_TYPE);
         _type = RIGHT_TYPE;
-        ((ValueView) _valueView).updateView();
-        ((View) this).sizeToMinSize();
-        ((View) this).layoutView(0, 0);
+        _valueView.updateView();
+        sizeToMinSize();
+        layoutView(0, 0);
     }//completeBinary
 
     /**
@@ -315,15 +311,15 @@ class TapeExpressionView
             if (opType == binaryOp) {
                 selectedItem = i;
             }
-            String name = ((StorableToken) binaryOp).getLocalName();
+            String name = binaryOp.getLocalName();
             popup.addItem(name + "  ", name);
         }
         // I added two spaces so that the menu "arrow" does not overlap the text
-        ((Popup) popup).setTarget(this);
-        ((Popup) popup).selectItemAt(selectedItem);
+        popup.setTarget(this);
+        popup.selectItemAt(selectedItem);
 
-        ((View) popup).sizeToMinSize();
-        ((View) popup).setVertResizeInstruction(8);
+        popup.sizeToMinSize();
+        popup.setVertResizeInstruction(8);
 
         return popup;
     }//buildBinaryPopup
@@ -333,7 +329,7 @@ class TapeExpressionView
         popup.setFont(Subtotal.FONT);
         for (int i = 0; i < UNARY_TYPES.size(); i++) {
             UnaryOperation unaryOp = (UnaryOperation) UNARY_TYPES.elementAt(i);
-            String name = ((StorableToken) unaryOp).getLocalName();
+            String name = unaryOp.getLocalName();
             popup.addItem(name + "  ", name);
             // I added two spaces so that the menu "arrow" does not overlap the text
         }
@@ -351,7 +347,7 @@ class TapeExpressionView
                 // Binary operations match through isSameOpAs, while unary ones below match by
                 // identity.
                 if (((OperationManager) _expression).isSameOpAs(binaryOp)) {
-                    ((Popup) _popup).selectItemAt(i);
+                    _popup.selectItemAt(i);
                     return;
                 }
             }
@@ -360,7 +356,7 @@ class TapeExpressionView
                 UnaryOperation unaryOp = (UnaryOperation)
                         UNARY_TYPES.elementAt(i);
                 if (unaryOp == ((UnaryExpression) _expression).getUnaryOperation()) {
-                    ((Popup) _popup).selectItemAt(i);
+                    _popup.selectItemAt(i);
                     return;
                 }
             }
@@ -371,7 +367,7 @@ class TapeExpressionView
         // Only commands from this line's own popup are handled; the selected index maps straight
         // into BINARY_TYPES.
         if (data == _popup) {
-            int itemSelected = ((Popup) _popup).selectedIndex();
+            int itemSelected = _popup.selectedIndex();
             switch (_type) {
                 // Only a RIGHT line can change its operator; other types reaching here trip the
                 // assertion.
@@ -379,7 +375,7 @@ class TapeExpressionView
                     OperationManager om = (OperationManager) _expression;
                     OperationType binaryOp = (OperationType) BINARY_TYPES.elementAt(itemSelected);
                     om.setOperationType(binaryOp);
-                    ((View) _popup).sizeToMinSize();
+                    _popup.sizeToMinSize();
                     getCalculatorWindow()
                             .depressOpButton(om);
                     updateCalculator();
@@ -394,7 +390,7 @@ class TapeExpressionView
     }//performCommand
 
     public final World getWorld() {
-        return ((PlaywriteWindow) _calculatorWindow).getWorld();
+        return _calculatorWindow.getWorld();
     }//getWorld
 
     /**
@@ -442,7 +438,7 @@ class TapeExpressionView
      */
     boolean syncWithDisplay() {
         if (_type == GETARG_TYPE) {
-            ((ValueView) _valueView).updateView();
+            _valueView.updateView();
             return true;
         }
         return false;
@@ -477,7 +473,7 @@ class TapeExpressionView
         private ValueView _valueView = null;
 
         public World getWorld() {
-            return ((PlaywriteWindow) _calculatorWindow).getWorld();
+            return _calculatorWindow.getWorld();
         }//getWorld
 
         public void setValueView(ValueView valueView) {
@@ -563,14 +559,14 @@ class TapeExpressionView
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
 
-        ((LineView) this).setBorder(null);
-        ((PlaywriteView) this).setTransparent(true);
+        setBorder(null);
+        setTransparent(true);
         if (_valueView != null) {
-            ((ValueView) _valueView).setEnabled(enabled);
+            _valueView.setEnabled(enabled);
             // Note: _valueView's transparency must also
             // change if the bg changes color.
 
-            ((PlaywriteView) _valueView).setTransparent(!enabled);
+            _valueView.setTransparent(!enabled);
         }//if
     }//setEnabled
 
@@ -588,18 +584,18 @@ class TapeExpressionView
     public void setBounds(int x, int y, int w, int h) {
         // The old bounds are dirtied before the move and the new bounds after, so both areas get
         // repainted.
-        if (((View) this).superview() != null) {
-            ((View) this).superview().addDirtyRect(((View) this).bounds);
+        if (superview() != null) {
+            superview().addDirtyRect(bounds);
         }
         super.setBounds(x, y, w, h);
-        if (((View) this).superview() != null) {
-            ((View) this).superview().addDirtyRect(((View) this).bounds);
+        if (superview() != null) {
+            superview().addDirtyRect(bounds);
         }
     }//setBounds
 
     void updateValueView() {
         if (_valueView != null) {
-            ((ValueView) _valueView).updateView();
+            _valueView.updateView();
             if (isSubtotalType() &&
                     (_subtotal instanceof NormalSubtotal)) {
                 NormalSubtotal ns = (NormalSubtotal) _subtotal;

@@ -173,7 +173,7 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
             new Variable(resourceBundle, SYS_GRAPH_MAX_Y_VARIABLE_ID, dimAcc, true);
 
             // Instance-only data set variables, not stored:
-            Variable theColorSet = (Variable) new ColorVariable(resourceBundle, SYS_GRAPH_DATA_COLOR_VARIABLE_ID,
+            Variable theColorSet = new ColorVariable(resourceBundle, SYS_GRAPH_DATA_COLOR_VARIABLE_ID,
                     new InstanceOnlyAccessor(new DataSetColorAccessor()), true, ColorVariable.getColorValue(Color.red));
             // Transient marks these data set variables as not stored with the world.
             theColorSet.setTransient(true);
@@ -238,7 +238,7 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
                         true);
                 // Defaults are stored as Long to match the Long values setDefaultVariableValues
                 // assigns.
-                newVariable.setDefaultValue(new Long((long) numericDefaults[i]));
+                newVariable.setDefaultValue(new Long(numericDefaults[i]));
             }
 
             // Booleans:
@@ -371,7 +371,7 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
         add(_dataSetVariable);
         _graphStyleVariable = Variable.newSystemVariable(SYS_GRAPH_DATA_STYLE_VARIABLE_ID, this);
         add(_graphStyleVariable);
-        _dataSetColorVariable = (ColorVariable) Variable.newSystemVariable(SYS_GRAPH_DATA_COLOR_VARIABLE_ID, this);
+        _dataSetColorVariable = Variable.newSystemVariable(SYS_GRAPH_DATA_COLOR_VARIABLE_ID, this);
         add(_dataSetColorVariable);
         _ioVariable = Variable.newSystemVariable(SYS_GRAPH_DATA_IO_VARIABLE_ID, this);
         add(_ioVariable);

@@ -1,6 +1,5 @@
 package COM.drataza.creator.graph;
 
-import COM.drataza.ifc.netscape.application.Application;
 import COM.drataza.ifc.netscape.application.Graphics;
 import COM.drataza.ifc.netscape.application.Rect;
 import COM.drataza.ifc.netscape.application.Target;
@@ -258,7 +257,7 @@ public class GraphCharacterView extends SpecialCharacterView implements Debug.Co
             if (dirty && _requiresAsyncUpdate && superview instanceof BoardView)
                 ((BoardView) superview).refreshCharacterView(this);
             else
-                ((Application) PlaywriteRoot.app()).performCommandLater(_setDirtyTarget, null, null);
+                PlaywriteRoot.app().performCommandLater(_setDirtyTarget, null, null);
         } else {
             super.setDirty(dirty);
         }

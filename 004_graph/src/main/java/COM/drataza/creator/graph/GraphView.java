@@ -7,7 +7,6 @@ import COM.drataza.ifc.netscape.application.FontMetrics;
 import COM.drataza.ifc.netscape.application.Graphics;
 import COM.drataza.ifc.netscape.application.Point;
 import COM.drataza.ifc.netscape.application.Rect;
-import COM.drataza.ifc.netscape.application.View;
 import COM.drataza.playwrite.CocoaCharacter;
 import COM.drataza.playwrite.ColorValue;
 import COM.drataza.playwrite.Resource;
@@ -621,8 +620,8 @@ public class GraphView extends ContainerView {
 			Rect clipRect = g.clipRect();
 			clipRect.x = 0;
 			clipRect.y = 0;
-			clipRect.width = ((View) this).width() - (_graphInset.x + _graphInset.width) + 2;
-			clipRect.height = ((View) this).height() - (_graphInset.y + _graphInset.height) + 2;
+			clipRect.width = width() - (_graphInset.x + _graphInset.width) + 2;
+			clipRect.height = height() - (_graphInset.y + _graphInset.height) + 2;
 			g.setClipRect(clipRect, false);
 			((GraphCharacterInstance)_character).drawXYData(g, _graphMinimum, _graphMaximum, _scale);
 		}
@@ -642,8 +641,8 @@ public class GraphView extends ContainerView {
 		left = _graphInset.x;
 		top = _graphInset.y;
 		// get the right and the bottom that are inset
-		right = ((View)this).width() - _graphInset.width;
-		bottom = ((View)this).height() - _graphInset.height;
+		right = width() - _graphInset.width;
+		bottom = height() - _graphInset.height;
 
 		width = right - left + 1;	// _scale of 1 should draw from left to right
 									// including the right margin pixel
@@ -1062,8 +1061,7 @@ public class GraphView extends ContainerView {
 			}
 			Variable variable = (Variable)changedVariable;
 			String value;
-			CocoaCharacter gci = 
-							(CocoaCharacter)GraphView.this._character;
+			CocoaCharacter gci = GraphView.this._character;
 			GraphCharacterPrototype proto =
 				(GraphCharacterPrototype) gci.getPrototype();
 			_boundsChanged = true;
