@@ -84,12 +84,12 @@ public class CalculatorResource_pt extends CalculatorResource implements Calcula
 
 
     public static Bitmap fetchBitmap(String resourceId) {
-        String afileNameSoundFileName = getText(resourceId);    
+        String imagePath = getText(resourceId);    
         Bitmap bm = ImageResources.fetch(
             CalculatorResource.class,
-             afileNameSoundFileName);
+             imagePath);
         if (bm == null) {
-            System.out.println(new StringBuffer().append("couldn't load: ").append(afileNameSoundFileName).toString());
+            System.out.println(new StringBuffer().append("couldn't load: ").append(imagePath).toString());
         }
         return bm;
     }

@@ -102,7 +102,7 @@ public class CalculatorWindow
          */
         static final int VARIABLE_ALIAS = 0;
         static final int SUBTOTAL = 1;
-        static final int CONSTANTi = 2;
+        static final int CONSTANT = 2;
    
     };
     
@@ -288,9 +288,9 @@ public class CalculatorWindow
     private OperationManager _operationManager;
     private UnaryOperation _unaryOperation;
     /**
-     * The working Subtotal is kept behind this holder; DisplaySetterGetter reads it through iv.
+     * The working Subtotal is kept behind this holder; DisplaySetterGetter reads it through _working.
      */
-    Wrapper iv = new Wrapper();
+    Wrapper _working = new Wrapper();
 
     class Wrapper {  // just an indirection container for the working Subtotal
         private Subtotal _subtotal;
@@ -685,7 +685,7 @@ public class CalculatorWindow
         _endOfTapeView = null;
         _penultTapeView = null;
         clearUnaryOperation();
-        iv.setSubtotal(null);
+        _working.setSubtotal(null);
         _state = initial;
         _totalName = DEFAULT_TOTAL_NAME;
         if (_total != null) {
@@ -1124,7 +1124,7 @@ public class CalculatorWindow
 
     void revertToGLA() {
         setArgument(new Integer(0));
-        iv.setSubtotal(null);
+        _working.setSubtotal(null);
         _state = GLA;
     }
 
@@ -1134,9 +1134,9 @@ public class CalculatorWindow
      */
     private final void reparseArgument () {
         if (_argument instanceof String) {
-            Object foo = Resource.parseNumberString((String) _argument);
-            if (foo != _argument) {
-                _argument = foo;
+            Object parsed = Resource.parseNumberString((String) _argument);
+            if (parsed != _argument) {
+                _argument = parsed;
                 if (_endOfTapeView.syncWithDisplay()) {
                     layoutTape();
                     }
@@ -1239,20 +1239,20 @@ public class CalculatorWindow
 	 */
 	private void setSubtotalAndAppendToTape(Subtotal.Creator newExpr, boolean updateTotal) {
 
-            iv.setSubtotal(createSubtotal(newExpr));
+            _working.setSubtotal(createSubtotal(newExpr));
                 
 
-        setArgument(iv.getSubtotal());
+        setArgument(_working.getSubtotal());
     
         if (updateTotal) {
             ASSERT.isNotNull(_total);
-            _total.resetSubtotal(iv.getSubtotal());
+            _total.resetSubtotal(_working.getSubtotal());
         }
         _displayView.setModelObject(_total);
 
-        ASSERT.isNotNull(iv.getSubtotal());    
+        ASSERT.isNotNull(_working.getSubtotal());    
         PlaywriteView subtotalView = new TapeExpressionView
-                        (this, iv.getSubtotal());
+                        (this, _working.getSubtotal());
 
         PlaywriteView totalLine = new PlaywriteView();
         totalLine.setMinSize(Math.max(TAPE_WINDOW_WIDTH, _tapeView.width()), 2); 
@@ -1481,7 +1481,7 @@ public class CalculatorWindow
             } 
         else if (CONSTANT.equals(command)) {
             Object constant = mapSenderToModel(sender);
-            check( _state.drop(this, State.CONSTANTi, constant) );
+            check( _state.drop(this, State.CONSTANT, constant) );
         } else if (CLEAR.equals(command)) {
             check( _state.clear(this) );
         } else if (EQUALS.equals(command)) {
@@ -1543,7 +1543,7 @@ public class CalculatorWindow
                 = new OperationManager
                     (new Integer(1), new Integer(6), Op.Random);
             Subtotal subtotal = createSubtotal(newRandomOp);
-            if (!check(_state.drop(this, State.CONSTANTi, subtotal))) {
+            if (!check(_state.drop(this, State.CONSTANT, subtotal))) {
                 _expressions.removeElement(newRandomOp);
                 }
             }
@@ -1634,7 +1634,7 @@ public class CalculatorWindow
      public void loadExpression(Expression exp)  {
         Object o = exp;
         ASSERT.isTrue(_argument == null);
-        ASSERT.isTrue(iv.getSubtotal() == null); 
+        ASSERT.isTrue(_working.getSubtotal() == null); 
         ASSERT.isTrue (_state == initial);
         ASSERT.isNotNull(o);
 
@@ -1728,7 +1728,7 @@ public class CalculatorWindow
 		} else if (exp instanceof OperationManager) {
             OperationManager binOp = (OperationManager) exp;
             if (binOp.getOperationType() != Op.Random) {
-                Subtotal lastSubtotal =  iv.getSubtotal();
+                Subtotal lastSubtotal =  _working.getSubtotal();
                     
                 // The left-operand line is left out when the left side is the subtotal just
                 // written on the tape.
@@ -1744,7 +1744,7 @@ public class CalculatorWindow
                 }
         } else if (exp instanceof UnaryExpression) {
             UnaryExpression uexp = (UnaryExpression) exp;
-                if (iv.getSubtotal() != uexp.getArgument()) {
+                if (_working.getSubtotal() != uexp.getArgument()) {
                    _endOfTapeView = TapeExpressionView.createMonoView(this, uexp); 
                    addSubviewToTape(_endOfTapeView);
                 }

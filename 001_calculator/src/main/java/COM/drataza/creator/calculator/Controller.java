@@ -128,10 +128,10 @@ public final class Controller implements Target, EditorController, CalculatorRes
        	cw = new CalculatorWindow( world, this, _panelFactoryList );	
        			    
        	// Converting to root coordinates (null view) places the calculator over the edited view.
-       	Rect orthod = vw.convertRectToView(null, vw.localBounds());
+       	Rect rootBounds = vw.convertRectToView(null, vw.localBounds());
 		cw.setRuleEditor(ruleEditor);
 		cw.loadExpression( (Expression)object);
-		cw.moveTo(orthod.x, orthod.y);
+		cw.moveTo(rootBounds.x, rootBounds.y);
        	// Editing is enabled only while the rule editor is recording or editing.
        	cw.setEnabled( RuleEditor.isRecordingOrEditing() );
 		cw.show();
@@ -252,8 +252,8 @@ public final class Controller implements Target, EditorController, CalculatorRes
 	    	// close, it reopens where it was then.
 	    	if( _editorLocation == null ) 
 	    	{
-				Rect orthod = b.superview().convertRectToView(null, b.bounds());		
-		       	_ruleEditorCalc.moveTo(orthod.x, orthod.y);
+				Rect rootBounds = b.superview().convertRectToView(null, b.bounds());		
+		       	_ruleEditorCalc.moveTo(rootBounds.x, rootBounds.y);
 
 	    	}
 	    	else 

@@ -17,7 +17,7 @@ final class DisplaySetterGetter
         }
 
     public Object getValue() {
-        return calculator.iv.getSubtotal();
+        return calculator._working.getSubtotal();
     }
 
     public View createViewFor (Object object) {

@@ -66,9 +66,9 @@ class TapeExpressionView
         // fill UNARY_TYPES;
         UNARY_TYPES = new Vector(20);
         // Same index rule for the unary popup: item i names UNARY_TYPES element i.
-        Enumeration operations1 = UnaryOperators.getOps();
-        while (operations1.hasMoreElements()) {
-            UNARY_TYPES.addElement(operations1.nextElement());
+        Enumeration unaryOperations = UnaryOperators.getOps();
+        while (unaryOperations.hasMoreElements()) {
+            UNARY_TYPES.addElement(unaryOperations.nextElement());
         }
     }
 
@@ -254,8 +254,8 @@ class TapeExpressionView
     /**
      * Compares by identity, not equality.
      */
-    boolean isSubtotal(Object foo) {
-        return (_subtotal == foo);
+    boolean isSubtotal(Object object) {
+        return (_subtotal == object);
     }//isSubtotal
 
     boolean isSubtotalType() {
@@ -570,9 +570,9 @@ class TapeExpressionView
         }//if
     }//setEnabled
 
-    public void setMouseTransparency(boolean whatev) {
+    public void setMouseTransparency(boolean transparent) {
         // False is refused and reported with a stack trace, so this line never takes mouse events.
-        if (whatev == false) {
+        if (transparent == false) {
             Debug.print(true, "er, thou shalt not receive mouse events!");
             Debug.stackTrace();
         } else {

@@ -83,7 +83,7 @@ public class CalculatorJobsTest {
         assertTrue(rolled >= 1 && rolled <= 6);
         Host.type(cw, "+10=");
         assertEquals(rolled + 10, Long.parseLong(Host.display(cw)));
-        RandomSubtotal dice = (RandomSubtotal) ((OperationManager) cw.iv.getSubtotal().getExpression()).getLeftSide();
+        RandomSubtotal dice = (RandomSubtotal) ((OperationManager) cw._working.getSubtotal().getExpression()).getLeftSide();
         assertTrue(Host.valueView(cw, true).drop(new ViewGlue(cw, dice)));
         assertTrue(cw.getArgument() instanceof RandomSubtotal);
         assertNotSame(dice, cw.getArgument());

@@ -173,26 +173,26 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
             new Variable(resourceBundle, SYS_GRAPH_MAX_Y_VARIABLE_ID, dimAcc, true);
 
             // Instance-only data set variables, not stored:
-            Variable theColorSet = new ColorVariable(resourceBundle, SYS_GRAPH_DATA_COLOR_VARIABLE_ID,
+            Variable variable = new ColorVariable(resourceBundle, SYS_GRAPH_DATA_COLOR_VARIABLE_ID,
                     new InstanceOnlyAccessor(new DataSetColorAccessor()), true, ColorVariable.getColorValue(Color.red));
             // Transient marks these data set variables as not stored with the world.
-            theColorSet.setTransient(true);
-            theColorSet = new Variable(resourceBundle, SYS_GRAPH_DATA_INDEX_VARIABLE_ID, new InstanceOnlyAccessor(
+            variable.setTransient(true);
+            variable = new Variable(resourceBundle, SYS_GRAPH_DATA_INDEX_VARIABLE_ID, new InstanceOnlyAccessor(
                     new DataIndexAccessor()), true);
-            theColorSet.setTransient(true);
-            theColorSet = new Variable(resourceBundle, SYS_GRAPH_DATA_SIZE_VARIABLE_ID, new InstanceOnlyAccessor(
+            variable.setTransient(true);
+            variable = new Variable(resourceBundle, SYS_GRAPH_DATA_SIZE_VARIABLE_ID, new InstanceOnlyAccessor(
                     new DataSizeAccessor()), true);
-            theColorSet.setTransient(true);
-            theColorSet = new Variable(resourceBundle, SYS_GRAPH_DATA_X_VARIABLE_ID, new InstanceOnlyAccessor(
+            variable.setTransient(true);
+            variable = new Variable(resourceBundle, SYS_GRAPH_DATA_X_VARIABLE_ID, new InstanceOnlyAccessor(
                     new XDataAccessor()), true);
-            theColorSet.setTransient(true);
-            theColorSet = new Variable(resourceBundle, SYS_GRAPH_DATA_Y_VARIABLE_ID, new InstanceOnlyAccessor(
+            variable.setTransient(true);
+            variable = new Variable(resourceBundle, SYS_GRAPH_DATA_Y_VARIABLE_ID, new InstanceOnlyAccessor(
                     new YDataAccessor()), true);
-            theColorSet.setTransient(true);
+            variable.setTransient(true);
 
-            theColorSet = new PopupVariable(resourceBundle, SYS_GRAPH_DATA_SET_VARIABLE_ID, new InstanceOnlyAccessor(
+            variable = new PopupVariable(resourceBundle, SYS_GRAPH_DATA_SET_VARIABLE_ID, new InstanceOnlyAccessor(
                     new DataSetAccessor()), null);
-            theColorSet.setTransient(true);
+            variable.setTransient(true);
 
             // Next is the handler for the styles.
             // Create and register the various styles
@@ -203,15 +203,15 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
             _graphTypes.addElement(new IntegralGraphStyle());
             _graphTypes.addElement(new InvisibleGraphStyle());
 
-            theColorSet = new PopupVariable(resourceBundle, SYS_GRAPH_DATA_STYLE_VARIABLE_ID,
+            variable = new PopupVariable(resourceBundle, SYS_GRAPH_DATA_STYLE_VARIABLE_ID,
                     new InstanceOnlyAccessor(new GraphStyleAccessor()), _graphTypes);
-            theColorSet.setTransient(true);
+            variable.setTransient(true);
 
             // Next, handles Actions:
 
-            theColorSet = new PopupVariable(resourceBundle, SYS_GRAPH_DATA_IO_VARIABLE_ID,
+            variable = new PopupVariable(resourceBundle, SYS_GRAPH_DATA_IO_VARIABLE_ID,
                     new InstanceOnlyAccessor(new LoadSaveAccessor()), IOToken.getIOTokens());
-            theColorSet.setDefaultValue(IOToken.NADA);
+            variable.setDefaultValue(IOToken.NADA);
 
             new Variable(resourceBundle, SYS_GRAPH_DATA_FILENAME_VARIABLE_ID, Variable.STD_STRING_ACCESSOR, true);
 
@@ -471,8 +471,8 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
         addDisplayVariable(_units_font_sizeVariable);
     }
 
-    private void addDisplayVariable(Variable foo) {
-        _displayList.addElementIfAbsent(foo);
+    private void addDisplayVariable(Variable variable) {
+        _displayList.addElementIfAbsent(variable);
     }
 
     // affectsDisplay.
@@ -481,9 +481,9 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
     // Whether the variable is one of the display-relevant variables.
     //
 
-    public boolean affectsDisplay(Variable foo) {
+    public boolean affectsDisplay(Variable variable) {
         // Membership is checked by identity, so only these exact variable objects count.
-        boolean affectDisplay = _displayList.containsIdentical(foo);
+        boolean affectDisplay = _displayList.containsIdentical(variable);
         return affectDisplay;
     }
 

@@ -579,8 +579,8 @@ public class GraphView extends ContainerView {
 			g.setColor(_titleColor);
 			g.setFont(_titleFont);
 
-			int s1 = graphCentreX - (_titleFontMetrics.stringSize(_title).width/2);
-			g.drawString(_title, s1, _titleFontHeight + 1);
+			int titleX = graphCentreX - (_titleFontMetrics.stringSize(_title).width/2);
+			g.drawString(_title, titleX, _titleFontHeight + 1);
 		}
 		
 		if (	_XaxisColor   != ColorValue.transparentColor.getColor()
@@ -872,9 +872,9 @@ public class GraphView extends ContainerView {
 			Color v = ((ColorValue) newValue).getColor();
 			if 		(variable == proto._bgColorVariable) {
 				setBackgroundColor(v);
-				boolean t
+				boolean transparent
 				  = (newValue == ColorValue.transparentColor);
-				  GraphView.this.setTransparent(t);
+				  GraphView.this.setTransparent(transparent);
 			} else if (variable == proto._xAxisColorVariable) {
 				_XaxisColor = v;
 			} else if (variable == proto._yAxisColorVariable) {

@@ -13,7 +13,7 @@ import COM.drataza.playwrite.PlaywriteButton;
  */
 public class TextPanelFactory implements PanelFactory, TextPanelResource.TextPanelIDs {
 	// singleton
-	private static TextPanelFactory _trigPanelFactory;
+	private static TextPanelFactory _textPanelFactory;
 
 	/**
 	 * called by the Playwrite extension framework
@@ -22,8 +22,8 @@ public class TextPanelFactory implements PanelFactory, TextPanelResource.TextPan
 	 */
 	public static void initExtension(Object pluginID) {
 		// Each call makes and registers a new instance, replacing the stored one.
-		_trigPanelFactory = new TextPanelFactory();
-		Controller.registerPanelFactory(_trigPanelFactory);
+		_textPanelFactory = new TextPanelFactory();
+		Controller.registerPanelFactory(_textPanelFactory);
 	}
 
 	/**

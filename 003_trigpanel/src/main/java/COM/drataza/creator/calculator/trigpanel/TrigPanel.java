@@ -49,17 +49,17 @@ public class TrigPanel extends PlaywriteWindow implements TrigPanelResource.Trig
 	}
 	int x = 0,
 	    y = 0,
-	    ix = 0,
+	    startX = 0,
 	    spacing = 3;
 	View degView = _calculatorWindow.createPanelButton(UnaryOperators.DEG);
 	View radView = _calculatorWindow.createPanelButton(UnaryOperators.RAD);
 	// widen the function buttons if the deg/rad pair is wider than a row of them
-	int dbrw = degView.width() + radView.width() + spacing;
-	int trgbtnWidth = maxWidth * funcLines[0].length + spacing*(funcLines[0].length - 1);
+	int degRadWidth = degView.width() + radView.width() + spacing;
+	int functionRowWidth = maxWidth * funcLines[0].length + spacing*(funcLines[0].length - 1);
 	// The +1 rounds the integer division up. For example, a shortfall of 10 over 3 columns adds
 	// 10/3+1 = 4 to each button, so the row grows by 12 and covers it.
-	if (trgbtnWidth < dbrw)
-		maxWidth += (dbrw - trgbtnWidth)/funcLines[0].length + 1;
+	if (functionRowWidth < degRadWidth)
+		maxWidth += (degRadWidth - functionRowWidth)/funcLines[0].length + 1;
 	
 	// arrange the function buttons 
   	sizeTo(800, 800);
@@ -70,17 +70,17 @@ public class TrigPanel extends PlaywriteWindow implements TrigPanelResource.Trig
 	    	view.setMinSize(maxWidth, maxHeight);
 	    	view.sizeToMinSize();
 	    	addSubview(view);
-			// The first button sets the left edge (ix) and the top (y) that every later button
+			// The first button sets the left edge (startX) and the top (y) that every later button
 			// lines up to.
 			if ((i == 0) && (j == 0)) {
 				view.moveBy(spacing, spacing);
-				ix = view.x();
+				startX = view.x();
 				y = view.y();
 			} else view.moveTo(x, y);
 			x = view.bounds.maxX() + spacing;
 	    }
 	    // Each new row starts back at the left edge, one button height plus spacing lower.
-	    x = ix;
+	    x = startX;
 	    y += maxHeight + spacing;
 	}
 
