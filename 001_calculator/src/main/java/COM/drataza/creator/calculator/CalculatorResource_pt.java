@@ -89,7 +89,7 @@ public class CalculatorResource_pt extends CalculatorResource implements Calcula
             CalculatorResource.class,
              imagePath);
         if (bm == null) {
-            System.out.println(new StringBuffer().append("couldn't load: ").append(imagePath).toString());
+            System.out.println("couldn't load: " + imagePath);
         }
         return bm;
     }

@@ -595,8 +595,7 @@ public class CalculatorWindow
         }
 
     private Button addPanelButton(PanelFactory panelFactory) {
-        Button panelButton;
-        panelButton = panelFactory.createPanelButton();
+        Button panelButton = panelFactory.createPanelButton();
         panelButton.setCommand(OPEN_PANEL);
         panelButton.setTarget(this);
         _buttonToModelMap.put(panelButton, panelFactory);
@@ -1158,7 +1157,7 @@ public class CalculatorWindow
             }
         if (newState == GLA || newState == HLA ) {
             if (_endOfTapeView == null) {
-                _endOfTapeView = new TapeExpressionView(this, 1);
+                _endOfTapeView = new TapeExpressionView(this, TapeExpressionView.GETARG_TYPE);
                 addSubviewToTape(_endOfTapeView);
                 }
         } else if (newState == HO) { 
@@ -1611,7 +1610,6 @@ public class CalculatorWindow
 
      
     public boolean isEditing(Object object) {
-        boolean editing = false;
         ASSERT.isNotNull(object);
         return (_total == object);
         }

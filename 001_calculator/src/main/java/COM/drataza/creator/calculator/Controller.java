@@ -231,13 +231,9 @@ public final class Controller implements Target, EditorController, CalculatorRes
 		
 		ASSERT.isTrue(param instanceof Button);	
 
-     	Button b 		= null;
-		RuleEditor re 	= null;
-
-
-		b  = (Button)(param);
+		Button b = (Button)(param);
 		// param must be a Button inside a RuleEditor window, or the casts throw.
-		re = (RuleEditor) (b.window());   
+		RuleEditor re = (RuleEditor) (b.window());
 
 		// There is a single rule editor calculator; it is reused across clicks until
 		// calculatorClosed clears it.

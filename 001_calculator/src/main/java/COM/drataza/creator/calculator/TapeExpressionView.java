@@ -424,8 +424,7 @@ class TapeExpressionView
                     dropExp = (Expression) dropModel;
                 }
 
-                Object foo = dropExp.evaluates(_expression);
-                accept = (foo == null);
+                accept = (dropExp.evaluates(_expression) == null);
 
             }
 

@@ -145,8 +145,7 @@ public class GraphCharacterInstance extends SpecialInstance implements GraphReso
      * The new set is added and made current only if the whole read succeeds.
      */
     boolean readDirectDataSet(String name, InputStream fis) throws IOException {
-		XYDataSet dataSet = null;
-		dataSet = new XYDataSet(name, 50, 10, getDataSetDefaultColor());
+		XYDataSet dataSet = new XYDataSet(name, 50, 10, getDataSetDefaultColor());
 		boolean success = dataSet.readXYData(fis);
 		if (success) {
 		    _dataSetVector.addElement(dataSet);
@@ -494,14 +493,8 @@ public class GraphCharacterInstance extends SpecialInstance implements GraphReso
             if (newSize >= _resize) {
                 // Resize the arrays
                 _resize = newSize + _sizeIncrement;
-                Double [] temp;
-                
-                temp = (Double[])Util.growArray(_x, _resize);
-                _x = null;
-                _x = temp;
-                temp = (Double[])Util.growArray(_y, _resize);
-                _y = null;
-                _y = temp;
+                _x = (Double[])Util.growArray(_x, _resize);
+                _y = (Double[])Util.growArray(_y, _resize);
             } else if (newSize < _size) {
                 // Shrinking clears dropped slots so they read back as null.
                 for(int i = Math.max(newSize, 0); i < _size; i++ ) {

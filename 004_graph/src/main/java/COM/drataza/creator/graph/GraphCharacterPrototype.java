@@ -483,8 +483,7 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
 
     public boolean affectsDisplay(Variable variable) {
         // Membership is checked by identity, so only these exact variable objects count.
-        boolean affectDisplay = _displayList.containsIdentical(variable);
-        return affectDisplay;
+        return _displayList.containsIdentical(variable);
     }
 
     // Makes the update variable and all display variables redraw the character.
@@ -925,8 +924,7 @@ public class GraphCharacterPrototype extends SpecialPrototype implements GraphRe
                         GraphResource.GraphCharIDs.SYS_GRAPH_DATA_USAVE_MSG_ID, filename, SYS_GRAPH_DATA_FILE_EXT_ID);
                 if (result != null) {
                     if (ioToken == IOToken.SAVE_AS) {
-                        String userTypedName = result.getName();
-                        userTypedName = FileIO.removeNameExtension(result, GraphResource.getResourceBundle(),
+                        String userTypedName = FileIO.removeNameExtension(result, GraphResource.getResourceBundle(),
                                 SYS_GRAPH_DATA_FILE_EXT_ID);
                         // setDataSetName may return a different name than the one typed, and the
                         // pop-up is set to the returned value.

@@ -676,7 +676,7 @@ public class GraphView extends ContainerView {
 		} else {
 			// A fixed spacing under one pixel would draw a solid block, so it is replaced by a
 			// step sized to the whole width and written back.
-			if ((_gridFixedLogicalSpacing.x * _scale.x) < 1.0) {
+			if ((_gridFixedLogicalSpacing.x * _scale.x) < MINIMUM_LINE_SPACING) {
 				XunitSpacing = computeUnitSpacing( (right - left) / _scale.x);
 				_gridFixedLogicalSpacing.x = XunitSpacing;
 				updateEverything();
@@ -688,7 +688,7 @@ public class GraphView extends ContainerView {
 		if (_autospaceY) {
 			YunitSpacing = computeUnitSpacing(_gridPixelAutoSpace.y / _scale.y);
 		} else {
-			if ((_gridFixedLogicalSpacing.y * _scale.y) < 1.0) {
+			if ((_gridFixedLogicalSpacing.y * _scale.y) < MINIMUM_LINE_SPACING) {
 				// lines would be closer than one pixel
 				YunitSpacing = computeUnitSpacing( (bottom - top) / _scale.y);
 				_gridFixedLogicalSpacing.y = YunitSpacing;
@@ -713,13 +713,8 @@ public class GraphView extends ContainerView {
 		double originX = (-_graphMinimum.x * _scale.x) + left;
 		// Pixel y grows downward, so the origin is measured from the top using the maximum y.
 		double originY = (_graphMaximum.y * _scale.y) + top;
-		
-		// the left or top of the visible grid lines
-		double graphLeftPixel = left + ((-_graphMinimum.x % logicalXunitSpacing) * _scale.x);
-		double graphTopPixel = top + ((_graphMaximum.y % logicalYunitSpacing)  * _scale.y);
 
 		int originXi = (int) originX;
-		int originYi = (int) originY;
 
 		//***step through each line and draw the line column by column
 		//calculate the Vlines; the X axis tics use their positions even when the lines are transparent
@@ -775,7 +770,7 @@ public class GraphView extends ContainerView {
 
 			//draw a single line on the bottom (X axis)
 			g.drawLine(left, bottom, right, bottom);
-			xAxisTicMinY = xAxisY - 2;
+			xAxisTicMinY = xAxisY - _ticWidth;
 			xAxisTicMaxY = xAxisY;
 
 			unitLabelY = xAxisTicMaxY + _unitsFontHeight + yUnitLabelY;
@@ -819,7 +814,7 @@ public class GraphView extends ContainerView {
 
 			g.drawLine(yAxisX, top, yAxisX, bottom);
 			yAxisTicMinX = yAxisX;
-			yAxisTicMaxX = yAxisX + 2;
+			yAxisTicMaxX = yAxisX + _ticWidth;
 
 			// This offset lowers the baseline by about half the font height so that each label
 			// centres on its tic.
