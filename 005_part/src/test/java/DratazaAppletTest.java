@@ -90,7 +90,7 @@ public class DratazaAppletTest {
     }
 
     @Test
-    public void a1PromptsToInstallAMissingPlayerAndTheButtonGoesToTheInstaller() throws Exception {
+    public void promptsToInstallAMissingPlayerAndTheButtonGoesToTheInstaller() throws Exception {
         assertEquals("To view this section, you need to|install the free Drataza Web Player.|[Install software]|",
                 start("World=demo InstallerURL=http://site/install", VERSION));
         assertEquals(List.of(), documents);
@@ -114,7 +114,7 @@ public class DratazaAppletTest {
 
     /** needed, installed, whether the player must be updated: parts are hex, compared in order. */
     @Test
-    public void a2VersionRules() throws Exception {
+    public void versionRules() throws Exception {
         String[] cases = {
             "1.0 1.0 no", "1.0 1.0.7 no", "1.2 1.10 no", "1.5 2.0 no", "f 10 no",
             "2.1.3 2.1 yes", "10 f yes", "a 9 yes", "1.0 0.ff yes",
@@ -131,7 +131,7 @@ public class DratazaAppletTest {
     }
 
     @Test
-    public void a3HandsOffToTheInnerApplet() throws Exception {
+    public void handsOffToTheInnerApplet() throws Exception {
         assertEquals("AppletBridge2:demo|", start("World=demo VersionNeeded=1.0"));
         params.put("World", "other");
         applet.stop();
@@ -154,7 +154,7 @@ public class DratazaAppletTest {
     }
 
     @Test
-    public void a4ParameterInfoListsTheFiveParameters() throws Exception {
+    public void parameterInfoListsTheFiveParameters() throws Exception {
         start("ServerWorld=demo2");
         List<String> names = new ArrayList<>();
         for (String[] info : applet.getParameterInfo()) names.add(info[0]);

@@ -149,7 +149,7 @@ public class GraphCharacterTest implements GraphResource.GraphCharIDs {
         return new String(Files.readAllBytes(file.toPath()), "UTF-8");
     }
 
-    // ---- one test per job ----
+    // ---- what a user does ----
 
     @Test
     public void startRegistersClassesStylesTokensAndPrototypeAndDropTakesThemOut() {
@@ -365,7 +365,7 @@ public class GraphCharacterTest implements GraphResource.GraphCharIDs {
         return new WorldInStream(new ByteArrayInputStream(bytes.toByteArray()), world);
     }
 
-    // ---- the rules the jobs rest on ----
+    // ---- the rules underneath ----
 
     @Test
     public void dataSetsAreNamedAndSwitchedAndColouredInTurn() {

@@ -18,7 +18,7 @@ import java.util.ResourceBundle;
 import org.junit.Before;
 import org.junit.Test;
 
-/** T1 as the host runs it: the factory's start, the calculator's "text" button, the panel's buttons. */
+/** The text panel as the host runs it: the factory's start, the calculator's "text" button, the panel's buttons. */
 public class TextPanelTest {
     static final World world = new World();
     CalculatorWindow cw;
@@ -99,7 +99,7 @@ public class TextPanelTest {
     }
 
     @Test
-    public void t1TextButtonOpensThePanelWhoseButtonsApplyTheirOperations() {
+    public void textButtonOpensThePanelWhoseButtonsApplyTheirOperations() {
         Button text = buttons(cw).get(0);
         assertEquals("text", text.title());
         InternalWindow panel = panel();

@@ -18,7 +18,7 @@ import java.util.ResourceBundle;
 import org.junit.Before;
 import org.junit.Test;
 
-/** R1 as the host runs it: the factory's start, the calculator's "trig" button, the panel's buttons. */
+/** The trig panel as the host runs it: the factory's start, the calculator's "trig" button, the panel's buttons. */
 public class TrigPanelTest {
     CalculatorWindow cw;
 
@@ -87,7 +87,7 @@ public class TrigPanelTest {
     }
 
     @Test
-    public void r1TrigButtonOpensThePanelWhoseButtonsApplyTheirOperations() {
+    public void trigButtonOpensThePanelWhoseButtonsApplyTheirOperations() {
         Button trig = buttons(cw).get(0);
         assertEquals("trig", trig.title());
         InternalWindow panel = panel();
@@ -108,7 +108,7 @@ public class TrigPanelTest {
         }
     }
 
-    /** C9: a moved panel stays open after a click; opened again it goes back to its button and closes again. */
+    /** A moved panel stays open after a click; opened again it goes back to its button and closes again. */
     @Test
     public void aMovedPanelStaysOpenUntilItIsBackAtItsButton() {
         cw.keyTyped(new KeyEvent('0'));

@@ -31,11 +31,11 @@ import java.util.ResourceBundle;
 
 import org.junit.Test;
 
-/** One test per calculator job (C1 to C11), run as the host runs the plug-in. */
-public class CalculatorJobsTest {
+/** The calculator as the host runs the plug-in: its button, keys, tape, drops, editing and panels. */
+public class CalculatorTest {
 
     @Test
-    public void c1StartPutsTheButtonOnTheRuleEditorAndRegistersTheEditor() {
+    public void startPutsTheButtonOnTheRuleEditorAndRegistersTheEditor() {
         Host host = new Host();
         assertNotNull(host.calculatorButton);
         EditorController editor = PlaywriteRoot.app().editorControllerFor(new OperationManager(1L, 2L, Op.Add).getSubtotal());
@@ -44,7 +44,7 @@ public class CalculatorJobsTest {
     }
 
     @Test
-    public void c2ButtonOpensOneCalculatorAndReopensWhereItWasClosed() {
+    public void buttonOpensOneCalculatorAndReopensWhereItWasClosed() {
         Host host = new Host();
         CalculatorWindow cw = host.open();
         Rect at = host.calculatorButton.superview().convertRectToView(null, host.calculatorButton.bounds());
@@ -61,7 +61,7 @@ public class CalculatorJobsTest {
     }
 
     @Test
-    public void c3ArithmeticByKeysAndButtons() {
+    public void arithmeticByKeysAndButtons() {
         CalculatorWindow cw = new Host().open();
         Host.type(cw, "12+30=");
         assertEquals("42", Host.display(cw));
@@ -76,7 +76,7 @@ public class CalculatorJobsTest {
     }
 
     @Test
-    public void c4DiceDropsARandomNumberThatRollsAgainOnEachDrop() {
+    public void diceDropsARandomNumberThatRollsAgainOnEachDrop() {
         CalculatorWindow cw = new Host().open();
         Host.click(cw, "random number");
         long rolled = Long.parseLong(Host.display(cw));
@@ -90,7 +90,7 @@ public class CalculatorJobsTest {
     }
 
     @Test
-    public void c5TapeListsTheStepsAndItsPopupChangesAnOperator() {
+    public void tapeListsTheStepsAndItsPopupChangesAnOperator() {
         CalculatorWindow cw = new Host().open();
         Host.type(cw, "12+30=");
         assertEquals(Arrays.asList("12", "+ 30", "--", "42"), Host.tape(cw));
@@ -111,7 +111,7 @@ public class CalculatorJobsTest {
     }
 
     @Test
-    public void c6DragIntoTheRuleClosesAndDropsTakeAliasesAndThisTapesExpressions() {
+    public void dragIntoTheRuleClosesAndDropsTakeAliasesAndThisTapesExpressions() {
         Host host = new Host();
         CalculatorWindow cw = host.open();
         Variable n = new Variable(null, "n", Variable.STD_NUMBER_ACCESSOR, false);
@@ -129,7 +129,7 @@ public class CalculatorJobsTest {
     }
 
     @Test
-    public void c7EditOpensACalculatorWithTheTapeRebuilt() {
+    public void editOpensACalculatorWithTheTapeRebuilt() {
         Host host = new Host();
         OperationManager sum = new OperationManager(2L, 3L, Op.Add);
         Total total = new Total(new OperationManager(sum.getSubtotal(), 4L, Op.Multiply).getSubtotal());
@@ -144,7 +144,7 @@ public class CalculatorJobsTest {
     }
 
     @Test
-    public void c8RuleEditorStatesCloseEnableOrRefreshTheCalculator() {
+    public void ruleEditorStatesCloseEnableOrRefreshTheCalculator() {
         Host host = new Host();
         CalculatorWindow cw = host.open();
         host.ruleEditor.changeState(RuleEditor.State.VIEWING_STATE, null);
@@ -182,7 +182,7 @@ public class CalculatorJobsTest {
     }
 
     @Test
-    public void c9PanelButtonOpensThePanelWhoseButtonAppliesItsOperation() {
+    public void panelButtonOpensThePanelWhoseButtonAppliesItsOperation() {
         Host host = new Host();
         Controller.registerPanelFactory(new RootPanelFactory());
         CalculatorWindow cw = host.open();
@@ -204,7 +204,7 @@ public class CalculatorJobsTest {
     }
 
     @Test
-    public void c10TypingIntoTheDisplayGoesThroughTheStates() {
+    public void typingIntoTheDisplayGoesThroughTheStates() {
         CalculatorWindow cw = new Host().open();
         TextField field = Host.field(cw);
         for (char c : "12".toCharArray()) field.keyTyped(new COM.drataza.ifc.netscape.application.KeyEvent(c));
@@ -220,7 +220,7 @@ public class CalculatorJobsTest {
     }
 
     @Test
-    public void c11EnglishByDefaultPortugueseForPt() {
+    public void englishByDefaultPortugueseForPt() {
         CalculatorWindow cw = new Host().open();
         assertEquals("Calculator", cw.title());
         assertNotNull(Host.button(cw, "CE"));
