@@ -28,9 +28,9 @@ class HOstate extends GLAstate
 	 * A dropped value is taken as a whole second operand and completes it at once (HS), whereas
 	 * typed digits stay open in GRA.
 	 */
-	public boolean drop( CalculatorWindow calc, int modid, Object df ) 
+	public boolean drop( CalculatorWindow calc, int context, Object droppee ) 
 	{ 
-       calc.setArgument( df );
+       calc.setArgument( droppee );
        calc.setState( CalculatorWindow.HS );
        return true;    
     }

@@ -24,10 +24,10 @@ class HSstate extends GLAstate  implements CalculatorResource.CalculatorIDs
 	    return super.digit( calc, digit );     
 	}
 
-    public boolean drop( CalculatorWindow calc, int modid, Object df ) 
+    public boolean drop( CalculatorWindow calc, int context, Object droppee ) 
     {
        calc.setArgument( null );
-       return super.drop( calc, modid, df );    
+       return super.drop( calc, context, droppee );    
     }
     
     public boolean clear( CalculatorWindow calc) 

@@ -25,9 +25,9 @@ class InitialState implements CalculatorWindow.State {
 	       return true;
 	}
 
-	public boolean drop( CalculatorWindow calc, int modid, Object df ) 
+	public boolean drop( CalculatorWindow calc, int context, Object droppee ) 
 	{
-       calc.setArgument( df );
+       calc.setArgument( droppee );
        calc.setState( CalculatorWindow.HLA );
        return true;    
     }
